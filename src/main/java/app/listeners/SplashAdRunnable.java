@@ -1,0 +1,18 @@
+package app.listeners;
+
+import com.example.wifipasswordmaster.activity.Activity_Splash;
+
+public class SplashAdRunnable implements Runnable {
+    public final Activity_Splash splash;
+
+    public SplashAdRunnable(Activity_Splash splash) {
+        this.splash = splash;
+    }
+
+    @Override
+    public void run() {
+        // Reads the app-open ad id with an empty default and passes it straight to loadAd.
+        String adId = b.v.w.a(splash, "google_app_open_id", "");
+        Activity_Splash.loadAd(splash, adId);
+    }
+}

@@ -1,0 +1,170 @@
+package com.example.wifipasswordmaster.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import b.v.w;
+
+import app.ads.AdConfig;
+import app.ads.AdsManager;
+import app.ui.PrivacyPreferences;
+
+import com.addeveloper.wifipasswordmaster.R;
+import com.example.wifipasswordmaster.ads.AppOpenManager;
+import com.example.wifipasswordmaster.ads.MyApplication;
+
+public class Activity_Home extends BaseActivity {
+
+    public PrivacyPreferences privacyChecker;
+
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.activity_home);
+        privacyChecker = new PrivacyPreferences(this);
+       AdsManager.showBanner(this);
+
+        findViewById(R.id.iv_setting).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Activity_Home.this, Activity_Setting.class);
+                AdsManager.showFullAd(Activity_Home.this, intent);
+            }
+        });
+        findViewById(R.id.iv_getstarted).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Runtime location permissions exist only from API 23. Below that, the permission
+                // check is skipped and only the first-time flag decides the screen.
+                if (Build.VERSION.SDK_INT >= 23) {
+                        // A result of 0 is PackageManager.PERMISSION_GRANTED; both location
+                        // permissions are needed, otherwise Activity_Permission is opened.
+                        if (checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0 && checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
+                            // The OnlyFirstTime flag defaults to false, so until it is stored as
+                            // true the tips slider is always shown.
+                            if (getSharedPreferences("myPref", 0).getBoolean("OnlyFirstTime", false)) {
+                                // interval holds the isTipsShow preference. Only a value of 0
+                                // skips the tips; a missing config also leads to the tips slider.
+                                if (AdsManager.config != null && AdsManager.config.interval == 0) {
+                                    if (privacyChecker.isPrivacyPolicyAccepted()) {
+                                        Intent intent2 = new Intent(Activity_Home.this, Activity_Wifi_MainActivity.class);
+                                        intent2.putExtra("finish_activity", true);
+                                        AdsManager.showFullAd(Activity_Home.this, intent2);
+                                    } else {
+                                        Intent intent2 = new Intent(Activity_Home.this, Activity_Privacy_Checkit.class);
+                                        intent2.putExtra("finish_activity", true);
+                                        AdsManager.showFullAd(Activity_Home.this, intent2);
+                                    }
+                                } else {
+                                    Intent intent2 = new Intent(Activity_Home.this, TipsSliderActivity.class);
+                                    intent2.putExtra("finish_activity", true);
+                                    AdsManager.showFullAd(Activity_Home.this, intent2);
+                                }
+                            } else {
+                                Intent intent2 = new Intent(Activity_Home.this, TipsSliderActivity.class);
+                                intent2.putExtra("finish_activity", true);
+                                AdsManager.showFullAd(Activity_Home.this, intent2);
+                            }
+
+                        } else {
+                            Intent intent2 = new Intent(Activity_Home.this, Activity_Permission.class);
+                            intent2.putExtra("finish_activity", true);
+                            AdsManager.showFullAd(Activity_Home.this, intent2);
+                        }
+                    } else if (getSharedPreferences("myPref", 0).getBoolean("OnlyFirstTime", false)) {
+                    if (AdsManager.config != null && AdsManager.config.interval == 0) {
+                        if (privacyChecker.isPrivacyPolicyAccepted()) {
+                            Intent intent2 = new Intent(Activity_Home.this, Activity_Wifi_MainActivity.class);
+                            intent2.putExtra("finish_activity", true);
+                            AdsManager.showFullAd(Activity_Home.this, intent2);
+                        } else {
+                            Intent intent2 = new Intent(Activity_Home.this, Activity_Privacy_Checkit.class);
+                            intent2.putExtra("finish_activity", true);
+                            AdsManager.showFullAd(Activity_Home.this, intent2);
+                        }
+                    } else {
+                        Intent intent2 = new Intent(Activity_Home.this, TipsSliderActivity.class);
+                        intent2.putExtra("finish_activity", true);
+                        AdsManager.showFullAd(Activity_Home.this, intent2);
+                    }
+                } else {
+                    Intent intent2 = new Intent(Activity_Home.this, TipsSliderActivity.class);
+                    intent2.putExtra("finish_activity", true);
+                    AdsManager.showFullAd(Activity_Home.this, intent2);
+                }
+                }
+        });
+
+        findViewById(R.id.iv_prvicypolicy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Activity_Home.this,Activity_Privacy_Policy.class);
+                startActivity(intent);
+            }
+        });
+
+        // Resets both ad position counters to 0 every time the home screen is created.
+        w.a(this, "FullShowAdsPosition", 0);
+        w.a(this, "VideoShowAdsPosition", 0);
+        String updateApp = "updateApp";
+        String isTipsShow = "isTipsShow";
+        String appVersionCode = "appVersionCode";
+        String qurekaLink = "qureka_link";
+        String nativeShowValue = "nativeShowValue";
+        String google_app_open_id = "google_app_open_id";
+        String google_native_advanced_id = "google_native_advanced_id";
+        String google_fullscreen_id="google_fullscreen_id";
+        String google_banner_id = "google_banner_id";
+        String google_rewarded_id = "google_rewarded_id";
+        String videoShowValue = "videoShowValue";
+        String videoShowSequence = "videoShowSequence";
+        String fullShowValue = "fullShowValue";
+        String fullShowSequence = "fullShowSequence";
+        String myPref = "myPref";
+
+        AdConfig config = new AdConfig();
+
+
+        // Every read goes to the same myPref file. Missing keys fall back to the defaults given
+        // here, so an empty ad unit id or a frequency of 0 is possible.
+        config.fullAdOrder = getSharedPreferences(myPref, 0).getString(fullShowSequence, "");
+        config.fullAdFrequency = getSharedPreferences(myPref, 0).getInt(fullShowValue, 0);
+        // The video and rewarded values are read here but their results are not stored.
+        getSharedPreferences(myPref, 0).getString(videoShowSequence, "");
+        getSharedPreferences(myPref, 0).getInt(videoShowValue, 0);
+        config.nativeAdFrequency = getSharedPreferences(myPref, 0).getInt(nativeShowValue, 0);
+        // timeout and interval default to 1 when the key is missing, and the other numeric fields
+        // default to 0.
+        config.timeout = getSharedPreferences(myPref, 0).getInt(updateApp, 1);
+        config.retryLimit = getSharedPreferences(myPref, 0).getInt(appVersionCode, 0);
+        config.interval = getSharedPreferences(myPref, 0).getInt(isTipsShow, 1);
+        config.promoUrl = getSharedPreferences(myPref, 0).getString(qurekaLink, "");
+        getSharedPreferences(myPref, 0).getString(google_rewarded_id, "");
+        config.interstitialUnitId = getSharedPreferences(myPref, 0).getString(google_fullscreen_id, "");
+        config.bannerUnitId = getSharedPreferences(myPref, 0).getString(google_banner_id, "");
+        config.nativeUnitId = getSharedPreferences(myPref, 0).getString(google_native_advanced_id, "");
+        // rewardedUnitId is filled from the google_app_open_id key, not from google_rewarded_id.
+        config.rewardedUnitId = getSharedPreferences(myPref, 0).getString(google_app_open_id, "");
+        // The config is replaced on every onCreate, and the other screens read AdsManager.config
+        // afterwards.
+        AdsManager.config = config;
+
+
+        new AppOpenManager(MyApplication.instance);
+
+        // Same rule as the check-update button in Activity_Aboutus: the dialog appears only when
+        // the stored code is greater than the installed version code.
+        if (AdsManager.config != null && AdsManager.config.retryLimit > 0 ) {
+            if(AdsManager.config.retryLimit > getCurrentVersionCode())
+            {
+                showUpdateDialog();
+            }
+        }
+    }
+}

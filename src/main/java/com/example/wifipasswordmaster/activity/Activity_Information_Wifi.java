@@ -1,0 +1,327 @@
+package com.example.wifipasswordmaster.activity;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.LocationManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ads.AdsManager;
+import app.listeners.ApiConnectionListener;
+import app.listeners.LocationErrorListener;
+import app.listeners.ResolutionResultListener;
+
+import b.v.w;
+
+import com.addeveloper.wifipasswordmaster.R;
+import com.google.android.gms.location.LocationRequest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Timer;
+
+/**
+ * Shows details of the current Wi-Fi connection and keeps a scan running while the screen is in
+ * the foreground.
+ */
+public class Activity_Information_Wifi extends BaseActivity {
+
+    public TextView ssidView;
+    public TextView ipAddressView;
+    public TextView macAddressView;
+    public TextView bssidView;
+    public TextView frequencyLevelView;
+    public TextView frequencyNumberView;
+    public TextView linkSpeedView;
+    public TextView networkIdView;
+    public TextView rssiView;
+    public int channelCount;
+    /**
+     * The three channel tables are parallel: index i holds the lower edge, center and upper edge
+     * in MHz for 2.4 GHz channel i+1, so they must keep the same length and order.
+     */
+    public ArrayList<Integer> centerFrequencies;
+    public ArrayList<Integer> lowerFrequencies;
+    public ArrayList<Integer> upperFrequencies;
+    public WifiManager wifiManager;
+    public ArrayList<ScanResult> scanResults;
+    public WifiScanReceiver scanReceiver;
+    public Timer scanTimer;
+
+    public int scanIntervalMs = 3000;
+    public Handler handler = new Handler();
+    public TextView wifiNameView;
+
+
+
+    class BackClickListener implements View.OnClickListener {
+        BackClickListener() {
+        }
+
+        public void onClick(View view) {
+            Activity_Information_Wifi.this.onBackPressed();
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1024 is the fullscreen window flag, which hides the status bar on this screen.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_wifi_information);
+        AdsManager.showBanner(this);
+        showRateDialog();
+
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener());
+
+        int frequency;
+        // Channels 1 to 13 sit 5 MHz apart, and the last entry breaks that step. For example,
+        // channel 1 covers 2401 to 2423 around 2412, and channel 14 is centered on 2484.
+        this.lowerFrequencies = new ArrayList(Arrays.asList(new Integer[]{Integer.valueOf(2401), Integer.valueOf(2406), Integer.valueOf(2411), Integer.valueOf(2416), Integer.valueOf(2421), Integer.valueOf(2426), Integer.valueOf(2431), Integer.valueOf(2436), Integer.valueOf(2441), Integer.valueOf(2446), Integer.valueOf(2451), Integer.valueOf(2456), Integer.valueOf(2461), Integer.valueOf(2473)}));
+        this.centerFrequencies = new ArrayList(Arrays.asList(new Integer[]{Integer.valueOf(2412), Integer.valueOf(2417), Integer.valueOf(2422), Integer.valueOf(2427), Integer.valueOf(2432), Integer.valueOf(2437), Integer.valueOf(2442), Integer.valueOf(2447), Integer.valueOf(2452), Integer.valueOf(2457), Integer.valueOf(2462), Integer.valueOf(2467), Integer.valueOf(2472), Integer.valueOf(2484)}));
+        this.upperFrequencies = new ArrayList(Arrays.asList(new Integer[]{Integer.valueOf(2423), Integer.valueOf(2428), Integer.valueOf(2433), Integer.valueOf(2438), Integer.valueOf(2443), Integer.valueOf(2448), Integer.valueOf(2453), Integer.valueOf(2458), Integer.valueOf(2463), Integer.valueOf(2468), Integer.valueOf(2473), Integer.valueOf(2478), Integer.valueOf(2483), Integer.valueOf(2495)}));
+        // The loop below reads all three tables using this count, which is taken from the lower
+        // table only.
+        this.channelCount = this.lowerFrequencies.size();
+        this.ssidView = (TextView) findViewById(R.id.wifi_ssid);
+        this.ipAddressView = (TextView) findViewById(R.id.wifi_ipaddress);
+        this.macAddressView = (TextView) findViewById(R.id.wifi_macaddress);
+        this.bssidView = (TextView) findViewById(R.id.wifi_bssidbn);
+        this.linkSpeedView = (TextView) findViewById(R.id.wifi_linkspeed);
+        this.networkIdView = (TextView) findViewById(R.id.wifi_networkid);
+        this.rssiView = (TextView) findViewById(R.id.wifi_rssid);
+        this.frequencyLevelView = (TextView) findViewById(R.id.wifi_freq_level);
+        this.frequencyNumberView = (TextView) findViewById(R.id.wifi_freq_num);
+        this.wifiNameView = (TextView) findViewById(R.id.tv_wifi_name);
+
+        this.scanResults = new ArrayList();
+
+        enableGpsLocation();
+
+        // The connection info is read once here, so the labels show a snapshot and later scans do
+        // not refresh them.
+        WifiInfo wifiInfo = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
+        int frequency2 = wifiInfo.getFrequency();
+        String frequencyLevel = null;
+        int frequencyNumber = 0;
+        // If the frequency matches no table entry, as on 5 GHz, frequencyLevel stays null and the
+        // channel number stays 0, and both are shown as they are.
+        int i = 0;
+        // Find the 2.4 GHz channel and its position (lower/center/upper) for the current frequency
+        while (true) {
+            int i2 = this.channelCount;
+            if (i < i2) {
+                frequency = this.lowerFrequencies.get(i).intValue();
+                int i3 = i + 1;
+                // A frequency can appear in more than one table. For example, 2473 is both the
+                // lower edge of channel 14 and the upper edge of channel 11. The lower table is
+                // checked first at each index, and the first matching index wins.
+                if (frequency2 == frequency) {
+                    frequencyLevel = "Lower";
+                    frequencyNumber = i3;
+                    break;
+                } else if (frequency2 == this.centerFrequencies.get(i).intValue()) {
+                    frequencyLevel = "Center";
+                    frequencyNumber = i3;
+                    break;
+                } else if (frequency2 == this.upperFrequencies.get(i).intValue()) {
+                    frequencyLevel = "Upper";
+                    frequencyNumber = i3;
+                    break;
+                } else {
+                    i++;
+                }
+            } else {
+                break;
+            }
+        }
+        int ipAddr = wifiInfo.getIpAddress();
+        String macAddr = wifiInfo.getMacAddress();
+        String bssid = wifiInfo.getBSSID();
+        String ssid = wifiInfo.getSSID();
+        int linkSpeed = wifiInfo.getLinkSpeed();
+        int rssi = wifiInfo.getRssi();
+        int networkId = wifiInfo.getNetworkId();
+        // getIpAddress packs the address with its first octet in the lowest byte. For example,
+        // 0x0101A8C0 is shown as 192.168.1.1.
+        String ipAddress = String.format("%d.%d.%d.%d", new Object[]{Integer.valueOf(ipAddr & 255), Integer.valueOf((ipAddr >> 8) & 255), Integer.valueOf((ipAddr >> 16) & 255), Integer.valueOf((ipAddr >> 24) & 255)});
+        this.ssidView.setText(ssid);
+        this.wifiNameView.setText(ssid);
+        this.ipAddressView.setText(ipAddress);
+        this.macAddressView.setText(macAddr);
+        this.linkSpeedView.setText(String.valueOf(linkSpeed));
+        this.rssiView.setText(String.valueOf(rssi));
+        this.networkIdView.setText(String.valueOf(networkId));
+        this.bssidView.setText(bssid);
+        this.frequencyLevelView.setText(frequencyLevel);
+        this.frequencyNumberView.setText(String.valueOf(frequencyNumber));
+
+        this.wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        this.scanReceiver = new WifiScanReceiver();
+        // From API 29 an app cannot switch Wi-Fi on itself, so the internet panel is opened
+        // instead. Its result comes back through onActivityResult with request code 1.
+        if (!this.wifiManager.isWifiEnabled()) {
+            if (Build.VERSION.SDK_INT >= 29) {
+                Intent panelIntent = new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY");
+                startActivityForResult(panelIntent, 1);
+            } else {
+                this.wifiManager.setWifiEnabled(true);
+            }
+            // The scan is started at once even while Wi-Fi may still be off. A second scan is made
+            // after the panel returns.
+            this.wifiManager.startScan();
+            return;
+        }
+        this.wifiManager.startScan();
+    }
+
+    /**
+     * Returns false when there is no location service or no provider list.
+     */
+    public boolean hasGpsProvider(Context context) {
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (lm != null) {
+            List<String> providers = lm.getAllProviders();
+            if (providers != null) {
+                return providers.contains(LocationManager.GPS_PROVIDER);
+            }
+        }
+        return false;
+    }
+
+    public c.e.b.a.e.m.e_2 googleApiClient;
+
+    /**
+     * Runs only when the GPS provider is off and no client exists yet. It builds a location
+     * client, connects it, and asks for a high-accuracy location settings check, handing the
+     * result to ResolutionResultListener.
+     */
+    @SuppressLint({"WrongConstant"})
+    public void enableGpsLocation() {
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (!locationManager.isProviderEnabled("gps")) {
+            hasGpsProvider(this);
+            if (googleApiClient == null) {
+                c.e.b.a.e.m.e_2.a_2 googleApiClientBuilder = new c.e.b.a.e.m.e_2.a_2(this);
+                c.e.b.a.e.m.a_2 locationApi = c.e.b.a.i.a_2.a;
+                w.a((Object) locationApi, (Object) "Api must not be null");
+                googleApiClientBuilder.j.put(locationApi, null);
+                c.e.b.a.e.m.a_2.e_2 clientBuilder = locationApi.a;
+                w.a((Object) clientBuilder, (Object) "Base client builder must not be null");
+                List impliedScopes = clientBuilder.a();
+                googleApiClientBuilder.c_4.addAll(impliedScopes);
+                googleApiClientBuilder.b_4.addAll(impliedScopes);
+                ApiConnectionListener apiConnectionListener = new ApiConnectionListener(this);
+                w.a((Object) apiConnectionListener, (Object) "Listener must not be null");
+                googleApiClientBuilder.o.add(apiConnectionListener);
+                LocationErrorListener errorListener = new LocationErrorListener(this);
+                w.a((Object) errorListener, (Object) "Listener must not be null");
+                googleApiClientBuilder.p.add(errorListener);
+                googleApiClient = googleApiClientBuilder.a();
+                googleApiClient.a();
+
+                LocationRequest locationRequest = new LocationRequest();
+                locationRequest.t = true;
+                locationRequest.l = 100;
+                // The interval is set to 30 s first. While no fastest interval has been set, the
+                // fastest interval defaults to one sixth of it, which is 5000 ms. It is then set
+                // to 5000 ms explicitly.
+                LocationRequest.a(30000L);
+                locationRequest.m = 30000;
+                if (!locationRequest.o) {
+                    locationRequest.n = (long) (((double) 30000) / 6.0d);
+                }
+                LocationRequest.a(5000L);
+                locationRequest.o = true;
+                locationRequest.n = 5000;
+
+                ArrayList<LocationRequest> locationRequests = new ArrayList<>();
+                locationRequests.add(locationRequest);
+                c.e.b.a.i.a_2.b.a(googleApiClient, new c.e.b.a.i.b_2(locationRequests, true, false, null)).a(new ResolutionResultListener(this));
+
+
+            }
+        }
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The scan is delayed 5 s after the panel closes so that Wi-Fi has time to come on.
+        if (requestCode == 1) {
+            new Handler(getMainLooper()).postDelayed(new Runnable() {
+                public void run() {
+                    Activity_Information_Wifi.this.wifiManager.startScan();
+                }
+            }, 5000);
+        }
+    }
+
+    public class WifiScanReceiver extends BroadcastReceiver {
+        public WifiScanReceiver() {
+        }
+
+    /**
+     * Both branches do the same thing, so stale results are also reloaded.
+     */
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getBooleanExtra("resultsUpdated", false)) {
+            Activity_Information_Wifi.updateScanResults(Activity_Information_Wifi.this);
+        } else {
+            Activity_Information_Wifi.updateScanResults(Activity_Information_Wifi.this);
+        }
+    }
+    }
+    /**
+     * This must match the registerReceiver call in onResume. Unregistering a receiver that was
+     * never registered throws.
+     */
+    public void onPause() {
+        super.onPause();
+        unregisterReceiver(this.scanReceiver);
+        Timer timer = this.scanTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    /**
+     * Replaces the list with the latest scan results and drops duplicates with a HashSet. The
+     * order is not kept after this.
+     */
+    public static void updateScanResults(Activity_Information_Wifi wifiScan) {
+        wifiScan.scanResults = (ArrayList) wifiScan.wifiManager.getScanResults();
+        HashSet<ScanResult> uniqueResults = new HashSet<>();
+        uniqueResults.addAll(wifiScan.scanResults);
+        wifiScan.scanResults.clear();
+        wifiScan.scanResults.addAll(uniqueResults);
+    }
+
+    /**
+     * A new Timer is made on every resume because the one cancelled in onPause cannot be reused.
+     * The first scan is posted after scanIntervalMs.
+     */
+    public void onResume() {
+        super.onResume();
+        this.scanTimer = new Timer("ScanResult");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.net.wifi.SCAN_RESULTS");
+        registerReceiver(this.scanReceiver, filter);
+        this.handler.postDelayed(new Runnable() {
+            public void run() {
+                Activity_Information_Wifi.this.wifiManager.startScan();
+            }
+        }, (long) this.scanIntervalMs);
+    }
+}

@@ -1,0 +1,131 @@
+package com.example.wifipasswordmaster.ads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import b.o.g_2;
+import b.o.j;
+import b.o.s;
+import b.o.t;
+
+import app.ads.AdsManager;
+import app.ads.AppOpenCallback;
+import c.e.b.a.a.f_2;
+import c.e.b.a.a.u.a_2;
+
+import com.example.wifipasswordmaster.activity.Activity_Splash;
+
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, j {
+    public static boolean isShowingAd;
+    public static boolean isLoadingAd;
+    public a_2.a_3 loadCallback;
+    public a_2 appOpenAd = null;
+    public Activity currentActivity;
+    public MyApplication application;
+
+    /**
+     * Stores and returns the new flag so it can be used inline, as the load callback does when
+     * clearing it.
+     */
+    public static boolean setLoadingAd(boolean z) {
+        isLoadingAd = z;
+        return z;
+    }
+
+    /**
+     * True only while a loaded ad is held; despite the name this closes nothing.
+     */
+    public final boolean close() {
+        return appOpenAd != null;
+    }
+
+    public AppOpenManager(MyApplication myApplication) {
+        this.application = myApplication;
+        this.application.registerActivityLifecycleCallbacks(this);
+        // observe the whole process so onStart fires when the app comes to the foreground
+        t.t.q.a(this);
+        // Starts loading at construction so an ad may be ready by the first foreground return.
+        loadAd();
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public void onActivityDestroyed(Activity activity) {
+        // Cleared on any destroy, so a foreground event right after one finds no activity and
+        // shows nothing.
+        this.currentActivity = null;
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @s(g_2.a_2.ON_START)
+    public void onStart() {
+        Activity activity = this.currentActivity;
+        // The splash screen is excluded, and isShowingAd stops a second show while one is on
+        // screen.
+        if (activity != null && !activity.getComponentName().getClassName().equals(Activity_Splash.class.getName()) && !isShowingAd) {
+            if (!close()) {
+                // With no ad held, this foreground return only triggers a load; the ad can show on
+                // a later one.
+                loadAd();
+                return;
+            }
+            // The callback is attached before showing so it is in place for the ad's events.
+            AppOpenCallback callback = new AppOpenCallback(this);
+            appOpenAd.a(callback);
+            isShowingAd = true;
+            appOpenAd.a(this.currentActivity);
+        }
+    }
+
+    public final void loadAd() {
+        // Skips loading without a config or with a blank unit id, while a load is running, or when
+        // an ad is already held.
+        if (AdsManager.config != null && AdsManager.config.rewardedUnitId.trim().length() > 0 && !isLoadingAd && !close()) {
+            // Set before the request so a second call during the load returns early.
+            isLoadingAd = true;
+            loadCallback = new a_2.a_3() { // from class: com.example.wifipasswordmaster.ads.AppOpenManager.1
+                @Override
+                public void a(c.e.b.a.a.l error) {
+                    Log.e("AppOpenManager", "onAdFailedToLoad: ");
+                    // A failed load only clears the flag; the next foreground return or call
+                    // retries.
+                    isLoadingAd = false;
+                }
+
+                @Override
+                public void a(a_2 ad) {
+                    Log.e("AppOpenManager", "onAdLoaded: ");
+                    appOpenAd = ad;
+                    setLoadingAd(false);
+                }
+            };
+            a_2.a(this.application, AdsManager.config.rewardedUnitId, new f_2(new f_2.a_2()), 1, loadCallback);
+        }
+    }
+}
