@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.wifipasswordmaster.activity.TipsSliderActivity;
@@ -29,7 +30,7 @@ public class TipsNextClickListener implements View.OnClickListener {
             preferences.editor.commit();
             // Navigation is handed to an executor obtained from the context rather than run
             // inline.
-            b.i.e.a_2.b(activity.context)
+            ContextCompat.getMainExecutor(activity.context)
                     .execute(new TipsFinishRunnable(activity));
         } else {
             ViewPager pager = activity.viewPager;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ads.AdsManager;
+import common.util.CommonUtils;
 import com.example.wifipasswordmaster.activity.Activity_BarCodeScan;
 import com.example.wifipasswordmaster.activity.Activity_WifiDetail;
 
@@ -18,7 +19,7 @@ public class WifiDetailConnectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Checks in order: connectivity, then camera permission, then opens the scanner behind a
         // full-screen ad.
-        if (!b.v.w.g(detail.context)) {
+        if (!CommonUtils.isWifiEnabled(detail.context)) {
             detail.showWifiEnableDialog();
         } else if (!detail.hasCameraPermission()) {
             // Records state 3 so the permission result is handled as a request from the connect

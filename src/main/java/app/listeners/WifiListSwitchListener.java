@@ -20,18 +20,18 @@ public class WifiListSwitchListener implements CompoundButton.OnCheckedChangeLis
         // Turning on: enable, show the list and progress indicator while scanning.
         if (isChecked) {
             list.switchLabel.setText(list.context.getResources().getString(R.string.turn_on));
-            list.wifiManagerHelper.enableWifi();
+            list.wifiHelper.enableWifi();
             // Raw value 0 is View.VISIBLE; WrongConstant is suppressed for these literals.
             list.recyclerView.setVisibility(0);
             list.progressLayout.setVisibility(View.VISIBLE);
         } else {
-            list.wifiManagerHelper.wifiManager.setWifiEnabled(false);
+            list.wifiHelper.wifiManager.setWifiEnabled(false);
             list.switchLabel.setText(list.context.getResources().getString(R.string.shut_down));
             // Clearing the list and notifying the adapter keeps the view from showing stale
             // networks.
             list.wifiList.clear();
             // tell the adapter that its data changed
-            list.wifiListAdapter.l.b();
+            list.wifiListAdapter.notifyDataSetChanged();
             // Raw value 4 is View.INVISIBLE, so the list keeps its layout space while hidden.
             list.recyclerView.setVisibility(4);
             list.progressLayout.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public class Activity_Aboutus extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     @Override

@@ -4,25 +4,24 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import c.e.e.n;
+import com.google.zxing.Result;
 
-import f.a.a.b.a_2;
-import f.a.a.b.a_2.b_2;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-public class Activity_BarCodeScan extends BaseActivity implements b_2 {
- public a_2 mScannerView;
+public class Activity_BarCodeScan extends BaseActivity implements ZXingScannerView.ResultHandler {
+ public ZXingScannerView mScannerView;
     @Override
     public void onCreate(Bundle state) {
         super.onCreate(state);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The scanner view becomes the whole content, so there is no layout resource for this
         // screen.
-        mScannerView = new a_2(getApplicationContext());
+        mScannerView = new ZXingScannerView(getApplicationContext());
         setContentView(mScannerView);
         // The result handler is registered before the scanner starts, so the first result cannot
         // be missed.
         mScannerView.setResultHandler(this);
-        mScannerView.a();
+        mScannerView.startCamera();
     }
 
     @Override
@@ -30,12 +29,12 @@ public class Activity_BarCodeScan extends BaseActivity implements b_2 {
         super.onPause();
         // Stops the scanner when the screen is paused. It is started only in onCreate, so
         // returning to this screen does not start it again.
-        mScannerView.b();
+        mScannerView.stopCamera();
     }
 
     @Override
-    public void a(n rawResult) {
-        String rawData = rawResult.a;
+    public void handleResult(Result rawResult) {
+        String rawData = rawResult.getText();
         Intent intent = new Intent(this, Activity_BarCode_Detilas.class);
         intent.putExtra("name", rawData);
         startActivity(intent);

@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.ads.AdsManager;
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.addeveloper.wifipasswordmaster.R;
 
 /**
- * Extends n directly rather than BaseActivity, so the base behaviour of the other screens does not
+ * Extends AppCompatActivity directly rather than BaseActivity, so the base behaviour of the other screens does not
  * apply here.
  */
-public class Activity_Exit extends n {
+public class Activity_Exit extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -139,9 +139,9 @@ public class Activity_Home extends BaseActivity {
         getSharedPreferences(myPref, 0).getString(videoShowSequence, "");
         getSharedPreferences(myPref, 0).getInt(videoShowValue, 0);
         config.nativeAdFrequency = getSharedPreferences(myPref, 0).getInt(nativeShowValue, 0);
-        // timeout and interval default to 1 when the key is missing, and the other numeric fields
-        // default to 0.
-        config.timeout = getSharedPreferences(myPref, 0).getInt(updateApp, 1);
+        // updateDismissible and interval default to 1 when the key is missing, and the other
+        // numeric fields default to 0.
+        config.updateDismissible = getSharedPreferences(myPref, 0).getInt(updateApp, 1);
         config.retryLimit = getSharedPreferences(myPref, 0).getInt(appVersionCode, 0);
         config.interval = getSharedPreferences(myPref, 0).getInt(isTipsShow, 1);
         config.promoUrl = getSharedPreferences(myPref, 0).getString(qurekaLink, "");

@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ads.AdsManager;
-import app.wifi.core.listeners.LowerCaseToggleListener;
-import app.wifi.core.listeners.NumberToggleListener;
+import app.listeners.LowerCaseToggleListener;
+import app.listeners.NumberToggleListener;
 import app.listeners.PasswordBackListener;
 import app.listeners.PasswordCopyListener;
 import app.listeners.PasswordGenerateListener;
 import app.listeners.PasswordLengthDecrementListener;
 import app.listeners.PasswordLengthIncrementListener;
-import app.wifi.core.listeners.SymbolsToggleListener;
-import app.wifi.core.listeners.UpperCaseToggleListener;
+import app.listeners.SymbolToggleListener;
+import app.listeners.PasswordOptionToggleListener;
 
 import com.addeveloper.wifipasswordmaster.R;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -62,13 +62,13 @@ public class Activity_PasswordGenerator extends BaseActivity {
         // A tap anywhere on a row's layout goes to its toggle listener, not only a tap on the
         // switch itself.
         this.upperCaseLayout = (LinearLayout) findViewById(R.id.upperCase_layout);
-        this.upperCaseLayout.setOnClickListener(new UpperCaseToggleListener(this));
+        this.upperCaseLayout.setOnClickListener(new PasswordOptionToggleListener(this));
         this.lowerCaseLayout = (LinearLayout) findViewById(R.id.lowerCase_layout);
         this.lowerCaseLayout.setOnClickListener(new LowerCaseToggleListener(this));
         this.numberLayout = (LinearLayout) findViewById(R.id.Number_layout);
         this.numberLayout.setOnClickListener(new NumberToggleListener(this));
         this.symbolsLayout = (LinearLayout) findViewById(R.id.symbols_layout);
-        this.symbolsLayout.setOnClickListener(new SymbolsToggleListener(this));
+        this.symbolsLayout.setOnClickListener(new SymbolToggleListener(this));
         this.increaseLengthButton = (ImageView) findViewById(R.id.length_increase);
         this.increaseLengthButton.setOnClickListener(new PasswordLengthIncrementListener(this));
         this.decreaseLengthButton = (ImageView) findViewById(R.id.length_decrease);

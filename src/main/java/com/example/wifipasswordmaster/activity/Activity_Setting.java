@@ -57,7 +57,7 @@ public class Activity_Setting extends BaseActivity {
                     // A value greater than the installed version code means a newer build exists,
                     // so the store page opens.
                     if (adConfig.retryLimit > getCurrentVersionCode()) {
-                        AppLinks.openStore(Activity_Setting.this);
+                        AppLinks.openStorePage(Activity_Setting.this);
                     } else {
                         Toast.makeText(Activity_Setting.this, "You have updated version,Enjoy it..!!", 0).show();
                     }
@@ -66,7 +66,7 @@ public class Activity_Setting extends BaseActivity {
         });
         this.rateUsLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AppLinks.openStore(Activity_Setting.this);
+                AppLinks.openStorePage(Activity_Setting.this);
             }
         });
         this.shareAppLayout.setOnClickListener(new View.OnClickListener() {

@@ -57,7 +57,7 @@ public class Activity_ShowPassword extends BaseActivity {
         });
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.m(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
 
@@ -116,7 +116,7 @@ public class Activity_ShowPassword extends BaseActivity {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
                 adapter = new PasswordAdapter(context,passwordList);
-                adapter.l.b();
+                adapter.notifyDataSetChanged();
                 recyclerView.setAdapter(adapter);
             } else {
                 recyclerView.setVisibility(View.GONE);

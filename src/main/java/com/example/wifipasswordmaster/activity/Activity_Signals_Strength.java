@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +31,7 @@ import app.ui.PasswordDialog;
 import app.ui.WifiBean;
 import app.ui.WifiManagerHelper;
 
-import b.v.w;
+import common.util.CommonUtils;
 
 import com.addeveloper.wifipasswordmaster.R;
 
@@ -76,16 +78,16 @@ public class Activity_Signals_Strength extends BaseActivity {
     public void loadScanResults() {
         List<ScanResult> scanList = wifiHelper.getScanResults();
         wifiList.clear();
-        if (!w.a(scanList)) {
+        if (!CommonUtils.isEmpty(scanList)) {
             for (int i = 0; i < scanList.size(); i++) {
                 WifiBean wifiBean = new WifiBean();
                 ScanResult scanResult = scanList.get(i);
                 wifiBean.ssid = scanResult.SSID;
-                wifiBean.state = "not connected";
-                wifiBean.capabilities = scanResult.capabilities;
+                wifiBean.connectionState = "not connected";
+                wifiBean.security = scanResult.capabilities;
                 // The level is stored as the string form of the helper's bucketed value, not the
                 // raw dBm reading.
-                wifiBean.level = String.valueOf(wifiHelper.getSignalLevel(scanResult.level));
+                wifiBean.signalLevel = String.valueOf(wifiHelper.calculateSignalLevel(scanResult.level));
                 wifiBean.scanResult = scanResult;
                 wifiList.add(wifiBean);
             }
@@ -109,7 +111,7 @@ public class Activity_Signals_Strength extends BaseActivity {
     public void updateConnectionState(String ssid, int connectStatus) {
         WifiBean connectionWifiBean = new WifiBean();
         int pos = -1;
-        if (!w.a(wifiList)) {
+        if (!CommonUtils.isEmpty(wifiList)) {
             Collections.sort(wifiList);
             for (int i=0; i< wifiList.size(); i++) {
                 WifiBean wifiBean = wifiList.get(i);
@@ -117,14 +119,14 @@ public class Activity_Signals_Strength extends BaseActivity {
                 // quotes are added before comparing. For example, scan SSID Home matches
                 // "\"Home\"".
                 if (pos == -1 && ("\"" + wifiBean.ssid + "\"").equals(ssid)) {
-                    connectionWifiBean.level = wifiBean.level;
+                    connectionWifiBean.signalLevel = wifiBean.signalLevel;
                     connectionWifiBean.ssid = wifiBean.ssid;
-                    connectionWifiBean.capabilities = wifiBean.capabilities;
+                    connectionWifiBean.security = wifiBean.security;
                     connectionWifiBean.scanResult = wifiBean.scanResult;
                     if (connectStatus == 1) {
-                        connectionWifiBean.state = "connected";
+                        connectionWifiBean.connectionState = "connected";
                     } else {
-                        connectionWifiBean.state = "connecting";
+                        connectionWifiBean.connectionState = "connecting";
                     }
                     pos = i;
                 }
@@ -134,9 +136,9 @@ public class Activity_Signals_Strength extends BaseActivity {
                 // happens before the insert, so pos still points at the original entry.
                 wifiList.remove(pos);
                 wifiList.add(0, connectionWifiBean);
-                wifiAdapter.l.b();
+                wifiAdapter.notifyDataSetChanged();
             } else {
-                wifiAdapter.l.b();
+                wifiAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -177,7 +179,7 @@ public class Activity_Signals_Strength extends BaseActivity {
         wifiAdapter = new SignalStrengthAdapter(this, wifiList);
         // The adapter is attached before any scan is requested, so later in-place changes to
         // wifiList are picked up by this same adapter instance.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(wifiAdapter);
         // Stays true only if every location permission in REQUIRED_PERMISSIONS is already held. A
         // result other than 0 for any one of them stops the check.
@@ -188,7 +190,7 @@ public class Activity_Signals_Strength extends BaseActivity {
         while (true) {
             if (i >= length) {
                 break;
-            } else if (b.i.e.a_2.a(this, permissions[i]) != 0) {
+            } else if (ContextCompat.checkSelfPermission(this, permissions[i]) != 0) {
                 isPermissionGranted = false;
                 break;
             } else {
@@ -200,7 +202,7 @@ public class Activity_Signals_Strength extends BaseActivity {
         // off, or Wi-Fi is off at all, the toast is shown instead. A scan starts only when both
         // conditions hold.
         if (!this.permissionsGranted && wifiHelper.isWifiEnabled()) {
-            b.i.d.a_2.a(this, REQUIRED_PERMISSIONS, 0);
+            ActivityCompat.requestPermissions(this, REQUIRED_PERMISSIONS, 0);
         } else if (!this.permissionsGranted || !wifiHelper.isWifiEnabled()) {
             Toast.makeText(this, context.getResources().getString(R.string.wifi_is_off), 0).show();
         } else {
@@ -298,10 +300,10 @@ public class Activity_Signals_Strength extends BaseActivity {
                     WifiInfo wifiInfo = wifiHelper.getConnectionInfo();
                     if (!IGNORED_SSIDS.contains(wifiInfo.getSSID())) {
                         for (int i = 0; i < wifiList.size(); i++) {
-                            wifiList.get(i).state = "not connected";
+                            wifiList.get(i).connectionState = "not connected";
                         }
                         if (wifiAdapter != null) {
-                            wifiAdapter.l.b();
+                            wifiAdapter.notifyDataSetChanged();
                         }
                         String wifiSSID = wifiInfo.getSSID();
                         WifiBean wifiBean = null;
@@ -324,7 +326,7 @@ public class Activity_Signals_Strength extends BaseActivity {
                         // wifiBean is set back to null when the loop runs off the end, so the
                         // dialog only opens for an actual match.
                         if (wifiBean != null) {
-                            Dialog passwordDialog = new PasswordDialog(Activity_Signals_Strength.this, wifiBean.ssid, wifiBean.capabilities);
+                            Dialog passwordDialog = new PasswordDialog(Activity_Signals_Strength.this, wifiBean.ssid, wifiBean.security);
                             if (!passwordDialog.isShowing()) {
                                 passwordDialog.show();
                             }

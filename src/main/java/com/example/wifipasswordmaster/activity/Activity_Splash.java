@@ -111,7 +111,7 @@ public class Activity_Splash extends BaseActivity implements o {
                 activity_Splash.cancelCountdown();
                 // A fresh timer of 15 000 ms with 1 000 ms ticks replaces any earlier one.
                 // cancelCountdown runs first, so two timers never run at once.
-                activity_Splash.countDownTimer = new SplashCountDownTimer(activity_Splash, 15000L, 1000L);
+                activity_Splash.countDownTimer = new SplashCountDownTimer(activity_Splash, 15000L, 1000L).start();
                 SplashAdLoadCallback splashAdLoadCallback = new SplashAdLoadCallback(activity_Splash);
                 f_2.a_2 requestBuilder = new f_2.a_2();
                 c.e.b.a.a.u.a_2.a(activity_Splash, splashAppOpenId, new f_2(requestBuilder), 1, splashAdLoadCallback);

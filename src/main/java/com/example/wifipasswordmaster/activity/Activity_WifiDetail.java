@@ -18,9 +18,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
 import app.ads.AdsManager;
+import app.listeners.WifiDetailConfirmClickListener;
 import app.listeners.WifiDetailConnectClickListener;
 import app.listeners.WifiDetailSaveClickListener;
-import app.listeners.WifiDetailSaveClickListener2;
 import app.listeners.WifiDetailSwitchListener;
 import app.ui.WifiBean;
 
@@ -115,7 +115,7 @@ public class Activity_WifiDetail extends BaseActivity {
         safeView.setText(selectedWifi.security);
 
         forgetLayout.setOnClickListener(new WifiDetailSaveClickListener(this));
-        disconnectLayout.setOnClickListener(new WifiDetailSaveClickListener2(this));
+        disconnectLayout.setOnClickListener(new WifiDetailConfirmClickListener(this));
         scanShareLayout.setOnClickListener(new WifiDetailConnectClickListener(this));
         wifiSwitch.setOnCheckedChangeListener(new WifiDetailSwitchListener(this));
     }

@@ -203,6 +203,14 @@ public class Activity_Wifi_Block extends BaseActivity {
         WifiBlocker_Service.startBlocker(this);
     }
 
+    public static void handleSwitchOn(Activity_Wifi_Block activity) {
+        activity.requestVpnPermission();
+    }
+
+    public static void handleVpnGranted(Activity_Wifi_Block activity) {
+        activity.startBlockerService();
+    }
+
     // Request code 1 is the VPN consent request.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -85,6 +85,10 @@ public class Activity_Wifi_MainActivity extends BaseActivity implements View.OnC
         iv_wifi_appblocker = findViewById(R.id.iv_wifi_appblocker);
         iv_qr_scanner = findViewById(R.id.iv_qr_scanner);
         iv_check_speed = findViewById(R.id.iv_check_speed);
+        for (ImageView tile : new ImageView[]{iv_setting, iv_wifi_settings, iv_bluetooth, iv_modile_data, iv_wifi_hotspot, iv_coonect_wifi,
+                iv_show_password, iv_generate_password, iv_wifi_information, iv_signal_strength, iv_wifi_appblocker, iv_qr_scanner, iv_check_speed}) {
+            tile.setOnClickListener(this);
+        }
 
     }
 
@@ -198,6 +202,10 @@ public class Activity_Wifi_MainActivity extends BaseActivity implements View.OnC
                 AdsManager.showFullAd(Activity_Wifi_MainActivity.this, new Intent(Activity_Wifi_MainActivity.this, Activity_PasswordGenerator.class));
                 break;
         }
+    }
+
+    public static void checkCameraPermission(Activity_Wifi_MainActivity activity) {
+        activity.requestCameraPermission();
     }
 
     public boolean hasCameraPermission() {

@@ -5,10 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.o.g_2;
-import b.o.j;
-import b.o.s;
-import b.o.t;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ads.AdsManager;
 import app.ads.AppOpenCallback;
@@ -17,7 +17,7 @@ import c.e.b.a.a.u.a_2;
 
 import com.example.wifipasswordmaster.activity.Activity_Splash;
 
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, j {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static boolean isShowingAd;
     public static boolean isLoadingAd;
     public a_2.a_3 loadCallback;
@@ -45,7 +45,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, j
         this.application = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
         // observe the whole process so onStart fires when the app comes to the foreground
-        t.t.q.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Starts loading at construction so an ad may be ready by the first foreground return.
         loadAd();
     }
@@ -83,7 +83,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, j
     public void onActivityStopped(Activity activity) {
     }
 
-    @s(g_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         Activity activity = this.currentActivity;
         // The splash screen is excluded, and isShowingAd stops a second show while one is on

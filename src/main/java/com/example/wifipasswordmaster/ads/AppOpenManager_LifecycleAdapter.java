@@ -1,11 +1,11 @@
 package com.example.wifipasswordmaster.ads;
 
-import b.o.d_2;
-import b.o.g_2;
-import b.o.k;
-import b.o.p;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class AppOpenManager_LifecycleAdapter implements d_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
    public final AppOpenManager receiver;
 
    public AppOpenManager_LifecycleAdapter(AppOpenManager receiver) {
@@ -13,7 +13,7 @@ public class AppOpenManager_LifecycleAdapter implements d_2 {
    }
 
    @Override
-   public void a(k owner, g_2.a_2 event, boolean onAny, p logger) {
+   public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
       boolean hasLogger;
       if (logger != null) {
          hasLogger = true;
@@ -22,15 +22,12 @@ public class AppOpenManager_LifecycleAdapter implements d_2 {
       }
 
       if (!onAny) {
-         if (event == g_2.a_2.ON_START) {
+         if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
                // bit 1 marks that onStart was already dispatched for this event
-               Integer calls = logger.a.get("onStart");
-               int mask = calls != null ? calls : 0;
-               boolean alreadyCalled = (mask & 1) != 0;
                // The bit is recorded before the call so a repeat of this event in the same
                // dispatch returns early.
-               logger.a.put("onStart", mask | 1);
+               boolean alreadyCalled = !logger.approveCall("onStart", 1);
                if (alreadyCalled) {
                   return;
                }

@@ -1,0 +1,59 @@
+package com.example.wifipasswordmaster.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.addeveloper.wifipasswordmaster.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+
+@RunWith(RobolectricTestRunner.class)
+public class Activity_BarCodeScanTest {
+
+    @Test
+    public void previewFrameWithQrCodeOpensDetails() throws Exception {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ActivityController<Activity_BarCodeScan> controller = Robolectric.buildActivity(Activity_BarCodeScan.class).setup();
+        Activity_BarCodeScan scan = controller.get();
+        for (int i = 0; i < 200 && scan.mScannerView.getChildCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        Camera camera = Camera.open();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        Rect rect = scan.mScannerView.getFramingRectInPreview(size.width, size.height);
+        int side = Math.min(rect.width(), rect.height());
+        BitMatrix qr = new QRCodeWriter().encode("WIFI:S:HomeNet;T:WPA;P:secret;;", BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                frame[(rect.top + y) * size.width + rect.left + x] = (byte) (qr.get(x, y) ? 0 : 255);
+            }
+        }
+        scan.mScannerView.onPreviewFrame(frame, camera);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent details = shadowOf(scan).getNextStartedActivity();
+        assertTrue(scan.isFinishing());
+        controller.pause().stop().destroy();
+        Activity_BarCode_Detilas detail = Robolectric.buildActivity(Activity_BarCode_Detilas.class, details).setup().get();
+        assertEquals("WIFI:S:HomeNet;T:WPA;P:secret;;", ((TextView) detail.findViewById(R.id.tv_barcode_text)).getText().toString());
+        detail.findViewById(R.id.iv_back).performClick();
+        assertTrue(detail.isFinishing());
+    }
+}
