@@ -14,6 +14,7 @@ public class SplashAdLoadCallback extends c.e.b.a.a.u.a_2.a_3 {
     @Override
     public void a(c.e.b.a.a.l adError) {
         // A failed load proceeds straight to the next screen without waiting for the timer.
+        Activity_Splash.stopCountdown(splash);
         Activity_Splash.goToNextScreen(splash);
         Log.e("SplashActivity", "onAdFailedToLoad: ");
     }

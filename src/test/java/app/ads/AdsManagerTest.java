@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.addeveloper.wifipasswordmaster.R;
+import com.example.wifipasswordmaster.activity.Activity_Exit;
 import com.example.wifipasswordmaster.activity.Activity_Home;
 import com.example.wifipasswordmaster.activity.Activity_Setting;
 
@@ -38,7 +41,9 @@ public class AdsManagerTest {
 
     @After
     public void tearDown() {
-        home.pause().stop().destroy();
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
         AdsManager.config = null;
     }
 
@@ -63,5 +68,16 @@ public class AdsManagerTest {
         home.get().findViewById(R.id.iv_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity_Setting.class.getName(), next(screen));
+    }
+
+    @Test
+    public void nativeAdFillsScreenSlot() {
+        AdsManager.config = new AdConfig();
+        AdsManager.config.nativeUnitId = "native-unit";
+        ActivityController<Activity_Exit> exit = Robolectric.buildActivity(Activity_Exit.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup slot = exit.get().findViewById(R.id.ad_container);
+        assertEquals(View.VISIBLE, slot.getChildAt(0).getVisibility());
+        exit.pause().stop().destroy();
     }
 }

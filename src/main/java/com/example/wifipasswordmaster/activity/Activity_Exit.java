@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.addeveloper.wifipasswordmaster.R;
 
 /**
- * Extends AppCompatActivity directly rather than BaseActivity, so the base behaviour of the other screens does not
- * apply here.
+ * Extends AppCompatActivity directly rather than BaseActivity, so the base behaviour of the other
+ * screens does not apply here.
  */
 public class Activity_Exit extends AppCompatActivity {
     @Override

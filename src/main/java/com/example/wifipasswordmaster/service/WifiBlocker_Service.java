@@ -19,7 +19,7 @@ import java.util.Map;
  * VPN that takes in the traffic of the apps switched to blocked and never forwards it, so those
  * apps have no network. The blocked packages are the true entries of the "blocked" preferences.
  */
-public class WifiBlocker_Service extends VpnService implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class WifiBlocker_Service extends VpnService {
     public static final String PREFS_BLOCKED = "blocked";
     public static final String ACTION_STOP = "stop";
     public ParcelFileDescriptor vpn;
@@ -38,7 +38,6 @@ public class WifiBlocker_Service extends VpnService implements SharedPreferences
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (blocked == null) {
             blocked = getSharedPreferences(PREFS_BLOCKED, MODE_PRIVATE);
-            blocked.registerOnSharedPreferenceChangeListener(this);
         }
         if (intent != null && ACTION_STOP.equals(intent.getAction())) {
             stopVpn();
@@ -92,13 +91,6 @@ public class WifiBlocker_Service extends VpnService implements SharedPreferences
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-        if (vpn != null) {
-            establishVpn();
-        }
-    }
-
-    @Override
     public void onRevoke() {
         stopVpn();
         super.onRevoke();
@@ -106,9 +98,6 @@ public class WifiBlocker_Service extends VpnService implements SharedPreferences
 
     @Override
     public void onDestroy() {
-        if (blocked != null) {
-            blocked.unregisterOnSharedPreferenceChangeListener(this);
-        }
         close(vpn);
         vpn = null;
         super.onDestroy();

@@ -26,6 +26,7 @@ public class Activity_BarCodeScanTest {
 
     @Test
     public void previewFrameWithQrCodeOpensDetails() throws Exception {
+        String text = "WIFI:S:HomeNet;T:WPA;P:secret;;";
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         ActivityController<Activity_BarCodeScan> controller = Robolectric.buildActivity(Activity_BarCodeScan.class).setup();
         Activity_BarCodeScan scan = controller.get();
@@ -38,7 +39,7 @@ public class Activity_BarCodeScanTest {
         Camera.Size size = camera.getParameters().getPreviewSize();
         Rect rect = scan.mScannerView.getFramingRectInPreview(size.width, size.height);
         int side = Math.min(rect.width(), rect.height());
-        BitMatrix qr = new QRCodeWriter().encode("WIFI:S:HomeNet;T:WPA;P:secret;;", BarcodeFormat.QR_CODE, side, side);
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         for (int y = 0; y < side; y++) {
             for (int x = 0; x < side; x++) {
@@ -51,9 +52,11 @@ public class Activity_BarCodeScanTest {
         Intent details = shadowOf(scan).getNextStartedActivity();
         assertTrue(scan.isFinishing());
         controller.pause().stop().destroy();
-        Activity_BarCode_Detilas detail = Robolectric.buildActivity(Activity_BarCode_Detilas.class, details).setup().get();
-        assertEquals("WIFI:S:HomeNet;T:WPA;P:secret;;", ((TextView) detail.findViewById(R.id.tv_barcode_text)).getText().toString());
+        ActivityController<Activity_BarCode_Detilas> dc = Robolectric.buildActivity(Activity_BarCode_Detilas.class, details).setup();
+        Activity_BarCode_Detilas detail = dc.get();
+        assertEquals(text, ((TextView) detail.findViewById(R.id.tv_barcode_text)).getText().toString());
         detail.findViewById(R.id.iv_back).performClick();
         assertTrue(detail.isFinishing());
+        dc.pause().stop().destroy();
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 public class Activity_ExitTest {
 
     @Test
-    public void exitAndCancelCloseTheScreen() {
+    public void exitAndCancelClose() {
         for (int id : new int[]{R.id.tv_exit_app, R.id.iv_cancel}) {
             ActivityController<Activity_Exit> controller = Robolectric.buildActivity(Activity_Exit.class).setup();
             controller.get().findViewById(id).performClick();

@@ -36,6 +36,7 @@ public class Activity_SettingTest {
 
     @Test
     public void settingsActions() {
+        AdsManager.config = null;
         Activity_Setting s = start(Activity_Setting.class);
         assertNull(to(s, R.id.iv_check_update));
         assertNull(ShadowToast.getLatestToast());

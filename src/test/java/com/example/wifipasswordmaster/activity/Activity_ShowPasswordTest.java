@@ -1,6 +1,7 @@
 package com.example.wifipasswordmaster.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,7 @@ public class Activity_ShowPasswordTest {
         Activity_ShowPassword activity = open(controller);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_data).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.show_password).getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_rateus).isShown());
         controller.close();
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiManager;
 
 import java.util.Arrays;
 
@@ -33,12 +34,13 @@ public class Activity_Signals_StrengthTest {
     public void dropsLoadingOnScanResultsAndListsLevels() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Activity_Signals_Strength.REQUIRED_PERMISSIONS);
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
-                ShadowScanResult.newInstance("Far", "00:00:00:00:00:01", "[ESS]", -90, 2412),
-                ShadowScanResult.newInstance("Near", "00:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]", -50, 2437)));
+        ShadowWifiManager.setSignalLevelInPercent(0.5f);
         try (ActivityController<Activity_Signals_Strength> controller = Robolectric.buildActivity(Activity_Signals_Strength.class).setup()) {
             Activity_Signals_Strength activity = controller.get();
             assertTrue(activity.loadingDialog.isShowing());
+            shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
+                    ShadowScanResult.newInstance("Near", "00:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]", -50, 2437),
+                    ShadowScanResult.newInstance("Far", "00:00:00:00:00:01", "[ESS]", -90, 2412)));
             app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(activity.loadingDialog.isShowing());
@@ -46,9 +48,11 @@ public class Activity_Signals_StrengthTest {
             View first = list.findViewHolderForAdapterPosition(0).itemView;
             View second = list.findViewHolderForAdapterPosition(1).itemView;
             assertEquals("Near", ((TextView) first.findViewById(R.id.tv_signal_name)).getText().toString());
-            assertEquals("4/4", ((TextView) first.findViewById(R.id.tv_signal_level)).getText().toString());
+            assertEquals("2/4", ((TextView) first.findViewById(R.id.tv_signal_level)).getText().toString());
             assertEquals("Far", ((TextView) second.findViewById(R.id.tv_signal_name)).getText().toString());
-            assertEquals("0/4", ((TextView) second.findViewById(R.id.tv_signal_level)).getText().toString());
+            assertEquals("2/4", ((TextView) second.findViewById(R.id.tv_signal_level)).getText().toString());
+        } finally {
+            ShadowWifiManager.setSignalLevelInPercent(1f);
         }
     }
 }

@@ -94,9 +94,10 @@ public class Activity_WifiListTest {
         send(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         assertEquals("Home", text(row(0), R.id.tv_item_wifi_name));
         assertEquals("connected", text(row(0), R.id.tv_item_wifi_state));
-        assertEquals("Near", text(row(1), R.id.tv_item_wifi_name));
-        assertEquals("Far", text(row(2), R.id.tv_item_wifi_name));
-        assertEquals("not connected", text(row(2), R.id.tv_item_wifi_state));
+        // Robolectric gives every rssi one level, so the others keep the scan order
+        assertEquals("Far", text(row(1), R.id.tv_item_wifi_name));
+        assertEquals("not connected", text(row(1), R.id.tv_item_wifi_state));
+        assertEquals("Near", text(row(2), R.id.tv_item_wifi_name));
 
         row(0).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -107,8 +108,8 @@ public class Activity_WifiListTest {
     @Test
     public void passwordForAnotherNetworkConnectsAndIsSaved() {
         send(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-        assertEquals("Near", text(row(1), R.id.tv_item_wifi_name));
-        row(1).performClick();
+        assertEquals("Near", text(row(2), R.id.tv_item_wifi_name));
+        row(2).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_password)).setText("secret123");
         dialog.findViewById(R.id.tv_connect).performClick();

@@ -9,11 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.IPackageManager;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.net.IVpnManager;
-import android.os.IInterface;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -22,12 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.addeveloper.wifipasswordmaster.R;
 import com.android.internal.net.VpnConfig;
 import com.example.wifipasswordmaster.service.WifiBlocker_Service;
+import com.example.wifipasswordmaster.service.WifiBlocker_ServiceTest;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowVpnService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,24 +62,7 @@ public class Activity_Wifi_BlockTest {
     @After
     public void close() {
         controller.close();
-        Binders.restore();
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    static class Binders extends ShadowServiceManager {
-        static Map before;
-
-        static void put(String name, Class<? extends IInterface> type, InvocationHandler handler) {
-            if (before == null) before = new HashMap((Map) binderServices);
-            addBinderService(name, type, (IInterface) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, handler));
-        }
-
-        static void restore() {
-            if (before == null) return;
-            binderServices.clear();
-            ((Map) binderServices).putAll(before);
-            before = null;
-        }
+        WifiBlocker_ServiceTest.Binders.restore();
     }
 
     void install(String pkg, String label) {
@@ -96,7 +77,8 @@ public class Activity_Wifi_BlockTest {
 
     void settle() {
         for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper != Looper.getMainLooper()) shadowOf(looper).idle();
+            // The adapter's Filter works on its own "Filter" thread, then posts its results to the main looper.
+            if (looper.getThread().getName().equals("Filter") && looper.getThread().isAlive()) shadowOf(looper).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(0, 0);
@@ -114,6 +96,7 @@ public class Activity_Wifi_BlockTest {
     @Test
     public void listsAppsAndSearchNarrowsIt() {
         assertEquals("Browser;Mail;maps;", shown());
+        assertEquals(View.INVISIBLE, activity.progressBar.getVisibility());
         SearchView search = activity.findViewById(R.id.searchView);
         search.setIconified(false);
         search.setQuery("MA", false);
@@ -122,6 +105,14 @@ public class Activity_Wifi_BlockTest {
         search.setIconified(true);
         settle();
         assertEquals("Browser;Mail;maps;", shown());
+    }
+
+    @Test
+    public void addedPackageReloadsList() {
+        install("com.chat", "Chat");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.chat")));
+        settle();
+        assertEquals("Browser;Chat;Mail;maps;", shown());
     }
 
     @Test
@@ -136,21 +127,28 @@ public class Activity_Wifi_BlockTest {
 
         // The system side of VpnService.Builder: the package check and establishVpn, which records the config.
         VpnConfig[] config = new VpnConfig[1];
-        ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
-        Binders.put("package", IPackageManager.class, (p, m, a) -> app.getPackageManager().getApplicationInfo((String) a[0], 0));
-        Binders.put(Context.VPN_MANAGEMENT_SERVICE, IVpnManager.class, (p, m, a) -> {
+        boolean[] closed = {false};
+        ParcelFileDescriptor tun = new ParcelFileDescriptor(ParcelFileDescriptor.createPipe()[0]) {
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        };
+        WifiBlocker_ServiceTest.Binders.put("package", IPackageManager.class, (p, m, a) -> app.getPackageManager().getApplicationInfo((String) a[0], 0));
+        WifiBlocker_ServiceTest.Binders.put(Context.VPN_MANAGEMENT_SERVICE, IVpnManager.class, (p, m, a) -> {
             config[0] = (VpnConfig) a[0];
-            return pipe[0];
+            return tun;
         });
         ServiceController<WifiBlocker_Service> service = Robolectric.buildService(WifiBlocker_Service.class, start).create();
         service.get().onStartCommand(start, 0, 1);
-        assertEquals(Arrays.asList("com.mail", "com.maps"), config[0].allowedApplications);
-        assertEquals(pipe[0], service.get().vpn);
+        assertEquals(new HashSet<>(Arrays.asList("com.mail", "com.maps")), new HashSet<>(config[0].allowedApplications));
+        assertEquals("0.0.0.0/0", config[0].routes.get(0).getDestination().toString());
+        assertSame(tun, service.get().vpn);
 
         activity.blockSwitch.setChecked(false);
         Intent stop = shadowOf(app).getNextStartedService();
         service.get().onStartCommand(stop, 0, 2);
-        assertNull(service.get().vpn);
+        assertTrue(closed[0]);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 }

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.addeveloper.wifipasswordmaster.R;
 
 import org.junit.After;
@@ -19,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,7 +53,7 @@ public class Activity_Wifi_MainActivityTest {
     }
 
     @Test
-    public void tilesWithWifiOnStartTheirScreens() {
+    public void wifiOnTilesStartTheirScreens() {
         wifi(true);
         shadowOf(app).grantPermissions("android.permission.CAMERA");
         Object[] tiles = {R.id.iv_setting, "Activity_Setting", R.id.iv_coonect_wifi, "Activity_WifiList",
@@ -69,7 +68,7 @@ public class Activity_Wifi_MainActivityTest {
     }
 
     @Test
-    public void featureTilesWithWifiOffShowEnableDialog() {
+    public void wifiOffTilesShowEnableDialog() {
         wifi(false);
         for (int id : new int[]{R.id.iv_coonect_wifi, R.id.iv_wifi_information, R.id.iv_signal_strength,
                 R.id.iv_wifi_appblocker, R.id.iv_qr_scanner}) {
@@ -83,7 +82,7 @@ public class Activity_Wifi_MainActivityTest {
     }
 
     @Test
-    public void qrTileWithoutCameraPermissionAsksFirst() {
+    public void qrTileAsksCameraPermissionFirst() {
         wifi(true);
         assertNull(click(R.id.iv_qr_scanner));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -55,7 +55,7 @@ public class AppOpenManagerTest {
     void backToForeground() {
         screen.pause().stop();
         idle(1);
-        screen.start().resume();
+        screen.restart().resume();
     }
 
     @Test

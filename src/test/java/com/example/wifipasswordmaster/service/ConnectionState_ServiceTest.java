@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo.DetailedState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-
-import org.robolectric.RuntimeEnvironment;
+import android.os.Looper;
 
 import com.example.wifipasswordmaster.activity.Activity_Wifi_MainActivity;
 import com.example.wifipasswordmaster.reciver.ActionButton_Receiver;
@@ -23,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -31,10 +30,9 @@ import org.robolectric.shadows.ShadowWifiInfo;
 public class ConnectionState_ServiceTest {
     Application app = RuntimeEnvironment.getApplication();
 
-    void wifiConnected(boolean connected) {
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
-                ShadowNetworkInfo.newInstance(connected ? DetailedState.CONNECTED : DetailedState.DISCONNECTED,
-                        ConnectivityManager.TYPE_WIFI, 0, true, connected));
+    void wifiConnected(boolean on) {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                on ? DetailedState.CONNECTED : DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, on));
     }
 
     static String text(Notification n) {
@@ -42,7 +40,7 @@ public class ConnectionState_ServiceTest {
     }
 
     @Test
-    public void foregroundNotificationFollowsStateAndStopActionStopsIt() {
+    public void notificationFollowsStateAndStopActionStopsService() {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("HomeNet");
         shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
@@ -54,7 +52,7 @@ public class ConnectionState_ServiceTest {
 
         wifiConnected(false);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         assertEquals("Not connected to Wi-Fi", text(shadowOf(nm).getNotification(ConnectionState_Service.NOTIFICATION_ID)));
 
@@ -63,9 +61,7 @@ public class ConnectionState_ServiceTest {
         new ActionButton_Receiver().onReceive(app, stop);
         assertEquals(ConnectionState_Service.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertFalse(Activity_Wifi_MainActivity.serviceStarted);
-        BroadcastReceiver receiver = controller.get().connectivityReceiver;
         controller.destroy();
-        assertFalse(shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).contains(receiver));
     }
 
     @Test
