@@ -6,11 +6,9 @@ import android.content.Context;
 public class g_2 {
     private static g_2 defaultApp;
 
-    public final Context context;
     public final Options c_4;
 
-    private g_2(Context context, Options options) {
-        this.context = context;
+    private g_2(Options options) {
         this.c_4 = options;
     }
 
@@ -27,7 +25,7 @@ public class g_2 {
 
     /** Sets up (or replaces) the default app with the given options. */
     public static synchronized g_2 initializeApp(Context context, Options options) {
-        defaultApp = new g_2(context.getApplicationContext() != null ? context.getApplicationContext() : context, options);
+        defaultApp = new g_2(options);
         return defaultApp;
     }
 

@@ -26,9 +26,4 @@ public class AppOpenCallback extends k {
         AppOpenManager.isShowingAd = false;
         manager.loadAd();
     }
-
-    @Override
-    public void c() {
-        AppOpenManager.isShowingAd = true;
-    }
 }

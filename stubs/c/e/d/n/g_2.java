@@ -4,13 +4,11 @@ package c.e.d.n;
 import c.e.d.n.s.Repo;
 
 public class g_2 {
-    public final c.e.d.g_2 app;
     public final String url;
     /** Repo, set up by a(). */
     public Repo c_4;
 
-    private g_2(c.e.d.g_2 app, String url) {
-        this.app = app;
+    private g_2(String url) {
         this.url = url;
     }
 
@@ -21,7 +19,7 @@ public class g_2 {
         if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
             throw new d_2("Invalid Firebase Database URL: " + url);
         }
-        return new g_2(app, url);
+        return new g_2(url);
     }
 
     /** Sets up the repo on first use. */

@@ -1,7 +1,6 @@
 package app.wifi.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +44,6 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.ViewHo
         viewHolder.name.setText(bean.ssid);
         viewHolder.level.setText("Signal " + bean.signalLevel + "/" + (WifiManagerHelper.LEVELS - 1));
         viewHolder.state.setText(bean.connectionState);
-        viewHolder.state.setTextColor("connected".equals(bean.connectionState) ? Color.parseColor("#2E7D32") : Color.parseColor("#616161"));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 public class AdView extends TextView {
     public final b_2 format;
     public final String unitId;
-    public boolean loaded;
 
     public AdView(Context context, b_2 format, String unitId) {
         super(context);
@@ -30,7 +29,6 @@ public class AdView extends TextView {
             @Override
             public void run() {
                 if (FullScreenAd.checkUnit(unitId) == null) {
-                    loaded = true;
                     setText(format == b_2.NATIVE ? "Ad (native)" : "Ad");
                     setVisibility(View.VISIBLE);
                 }

@@ -6,13 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class FullScreenAd {
-    public final String unitId;
     public k contentCallback;
     public boolean shown;
-
-    public FullScreenAd(String unitId) {
-        this.unitId = unitId;
-    }
 
     /** Runs the task later on the main looper, as the SDK delivers its events. */
     public static void post(Runnable task) {

@@ -5,10 +5,6 @@ import android.content.Context;
 
 public class InterstitialAd extends FullScreenAd {
 
-    public InterstitialAd(String unitId) {
-        super(unitId);
-    }
-
     public static void load(Context context, final String unitId, f_2 request, final LoadCallback callback) {
         post(new Runnable() {
             @Override
@@ -17,7 +13,7 @@ public class InterstitialAd extends FullScreenAd {
                 if (error != null) {
                     callback.onAdFailedToLoad(error);
                 } else {
-                    callback.onAdLoaded(new InterstitialAd(unitId));
+                    callback.onAdLoaded(new InterstitialAd());
                 }
             }
         });

@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.Status;
 
 public class a_2 {
     /** The location Api. */
-    public static final c.e.b.a.e.m.a_2 a = new c.e.b.a.e.m.a_2("LocationServices.API", new c.e.b.a.e.m.a_2.e_2());
+    public static final c.e.b.a.e.m.a_2 a = new c.e.b.a.e.m.a_2(new c.e.b.a.e.m.a_2.e_2());
     /** The settings Api. */
     public static final SettingsApi b = new SettingsApi();
 

@@ -30,10 +30,12 @@ public class Activity_BarCodeScanTest {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         ActivityController<Activity_BarCodeScan> controller = Robolectric.buildActivity(Activity_BarCodeScan.class).setup();
         Activity_BarCodeScan scan = controller.get();
-        for (int i = 0; i < 200 && scan.mScannerView.getChildCount() == 0; i++) {
+        // the library opens the camera on its own thread, then adds the preview on the main looper
+        for (int i = 0; i < 1000 && scan.mScannerView.getChildCount() == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(scan.mScannerView.getChildCount() > 0);
 
         Camera camera = Camera.open();
         Camera.Size size = camera.getParameters().getPreviewSize();

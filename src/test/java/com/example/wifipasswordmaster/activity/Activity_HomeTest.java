@@ -5,8 +5,11 @@ import static org.junit.Assert.*;
 import android.app.Dialog;
 import android.view.View;
 
+import app.ads.AdsManager;
+
 import com.addeveloper.wifipasswordmaster.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_HomeTest {
+    @After
+    public void tearDown() {
+        AdsManager.config = null; // set by Home's onCreate
+    }
 
     /** Update dialog of Home for the stored appVersionCode / updateApp (installed versionCode is 1). */
     Dialog updateDialog(int appVersionCode, int updateApp) {

@@ -1,8 +1,6 @@
 package com.example.wifipasswordmaster.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -20,8 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_PasswordGeneratorTest {
-    private ActivityController<Activity_PasswordGenerator> controller;
-    private Activity_PasswordGenerator activity;
+    ActivityController<Activity_PasswordGenerator> controller;
+    Activity_PasswordGenerator activity;
 
     @Before
     public void setUp() {
@@ -34,7 +32,7 @@ public class Activity_PasswordGeneratorTest {
         controller.close();
     }
 
-    private void click(int id, int times) {
+    void click(int id, int times) {
         for (int i = 0; i < times; i++) {
             activity.findViewById(id).performClick();
         }

@@ -5,6 +5,7 @@ import static com.example.wifipasswordmaster.activity.OnboardingTest.to;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -34,10 +35,9 @@ public class Activity_SettingTest {
         new OnboardingTest().close();
     }
 
-    @Test
-    public void settingsActions() {
+    /** Check update (no config, newer, same version), rate us and share app, which both screens have. */
+    static void updateRateShare(Activity s) {
         AdsManager.config = null;
-        Activity_Setting s = start(Activity_Setting.class);
         assertNull(to(s, R.id.iv_check_update));
         assertNull(ShadowToast.getLatestToast());
         AdsManager.config = new AdConfig();
@@ -51,6 +51,12 @@ public class Activity_SettingTest {
         Intent send = shadowOf(s).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", send.getType());
         assertEquals(STORE, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void settingsActions() {
+        Activity_Setting s = start(Activity_Setting.class);
+        updateRateShare(s);
         assertTrue(to(s, R.id.ll_more_apps).contains("store/apps/developer?id="));
         assertEquals("Activity_Privacy_Policy", to(s, R.id.ll_privacy_policy));
         assertEquals("Activity_Aboutus", to(s, R.id.ll_about_us));
@@ -59,11 +65,13 @@ public class Activity_SettingTest {
     }
 
     @Test
-    public void aboutShowsVersionThanksAndBackCloses() {
+    public void aboutActions() {
         Activity_Aboutus a = start(Activity_Aboutus.class);
         assertEquals("1.0", ((TextView) a.findViewById(R.id.versionCode)).getText().toString());
+        updateRateShare(a);
         assertNull(to(a, R.id.ll_thankyou));
         assertEquals("Thank you for using our app.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Activity_Privacy_Policy", to(a, R.id.iv_prvicypolicy));
         to(a, R.id.iv_back);
         assertTrue(a.isFinishing());
     }

@@ -1,7 +1,6 @@
 package com.example.wifipasswordmaster.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,6 +13,7 @@ import app.wifi.storage.WifiPasswordDatabase;
 
 import com.addeveloper.wifipasswordmaster.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +26,14 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class Activity_ShowPasswordTest {
 
-    private Activity_ShowPassword open(ActivityController<Activity_ShowPassword> controller) {
+    ActivityController<Activity_ShowPassword> controller = Robolectric.buildActivity(Activity_ShowPassword.class);
+
+    @After
+    public void close() {
+        controller.close();
+    }
+
+    Activity_ShowPassword open() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         controller.setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -39,8 +46,7 @@ public class Activity_ShowPasswordTest {
         db.insertPassword("Home", "old", "WPA2", "2024-01-01");
         db.insertPassword("Office", "secret2", "WPA", "2024-01-02");
         db.insertPassword("Home", "secret1", "WPA2", "2024-01-03");
-        ActivityController<Activity_ShowPassword> controller = Robolectric.buildActivity(Activity_ShowPassword.class);
-        Activity_ShowPassword activity = open(controller);
+        Activity_ShowPassword activity = open();
         RecyclerView list = activity.findViewById(R.id.show_password);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
@@ -53,16 +59,13 @@ public class Activity_ShowPasswordTest {
                     + ((TextView) row.findViewById(R.id.tv_password)).getText() + ";";
         }
         assertEquals("Office:secret2;Home:secret1;", shown);
-        controller.close();
     }
 
     @Test
     public void emptyDatabaseShowsEmptyView() {
-        ActivityController<Activity_ShowPassword> controller = Robolectric.buildActivity(Activity_ShowPassword.class);
-        Activity_ShowPassword activity = open(controller);
+        Activity_ShowPassword activity = open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_data).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.show_password).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_rateus).isShown());
-        controller.close();
     }
 }

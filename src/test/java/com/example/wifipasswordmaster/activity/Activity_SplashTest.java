@@ -56,7 +56,12 @@ public class Activity_SplashTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        // onCreate starts 16 database reads; each ends here, so none posts into a later test's looper
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("db-read")) t.join(10000);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop(0);
     }
 

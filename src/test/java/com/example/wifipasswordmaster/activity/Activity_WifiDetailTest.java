@@ -1,7 +1,6 @@
 package com.example.wifipasswordmaster.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -30,10 +29,10 @@ import java.net.InetAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_WifiDetailTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-    private ActivityController<Activity_WifiDetail> controller;
-    private Activity_WifiDetail activity;
+    final Application app = RuntimeEnvironment.getApplication();
+    final WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+    ActivityController<Activity_WifiDetail> controller;
+    Activity_WifiDetail activity;
 
     @Before
     public void setUp() throws Exception {
@@ -76,7 +75,7 @@ public class Activity_WifiDetailTest {
         assertTrue(activity.isFinishing());
     }
 
-    private String text(int id) {
+    String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

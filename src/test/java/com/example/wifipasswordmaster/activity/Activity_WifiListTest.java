@@ -1,8 +1,6 @@
 package com.example.wifipasswordmaster.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -47,10 +45,10 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_WifiListTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ShadowWifiManager wifi;
-    private ActivityController<Activity_WifiList> controller;
-    private Activity_WifiList activity;
+    final Application app = RuntimeEnvironment.getApplication();
+    ShadowWifiManager wifi;
+    ActivityController<Activity_WifiList> controller;
+    Activity_WifiList activity;
 
     @Before
     public void setUp() {
@@ -72,17 +70,17 @@ public class Activity_WifiListTest {
         controller.close();
     }
 
-    private void send(Intent intent) {
+    void send(Intent intent) {
         app.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private View row(int position) {
+    View row(int position) {
         RecyclerView list = activity.findViewById(R.id.recy_list_wifi);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private String text(View row, int id) {
+    String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 

@@ -36,7 +36,8 @@ public class Activity_Wifi_MainActivityTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        controller.close();
+        Activity_Wifi_MainActivity.serviceStarted = false;
     }
 
     void wifi(boolean on) {
@@ -94,7 +95,7 @@ public class Activity_Wifi_MainActivityTest {
     @Test
     public void startsConnectionServiceOnce() {
         assertEquals("ConnectionState_Service", name(shadowOf(app).getNextStartedService()));
-        Robolectric.buildActivity(Activity_Wifi_MainActivity.class).setup().destroy();
+        Robolectric.buildActivity(Activity_Wifi_MainActivity.class).setup().close();
         assertNull(shadowOf(app).getNextStartedService());
     }
 

@@ -1,10 +1,6 @@
 package com.example.wifipasswordmaster.ads;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -46,6 +42,8 @@ public class AppOpenManagerTest {
         screen.pause().stop().destroy();
         idle(1);
         AdsManager.config = null;
+        AppOpenManager.isShowingAd = false;
+        AppOpenManager.isLoadingAd = false;
     }
 
     void idle(int seconds) {

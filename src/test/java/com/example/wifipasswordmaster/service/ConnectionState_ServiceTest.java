@@ -17,6 +17,7 @@ import com.example.wifipasswordmaster.activity.Activity_Wifi_MainActivity;
 import com.example.wifipasswordmaster.reciver.ActionButton_Receiver;
 import com.example.wifipasswordmaster.reciver.Boot_Receiver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ public class ConnectionState_ServiceTest {
     void wifiConnected(boolean on) {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 on ? DetailedState.CONNECTED : DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, on));
+    }
+
+    @After
+    public void tearDown() {
+        Activity_Wifi_MainActivity.serviceStarted = false;
     }
 
     static String text(Notification n) {
@@ -65,8 +71,14 @@ public class ConnectionState_ServiceTest {
     }
 
     @Test
-    public void bootStartsTheService() {
+    public void bootStartsAndActionStopStopsBothServices() {
         new Boot_Receiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(ConnectionState_Service.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        Activity_Wifi_MainActivity.serviceStarted = true;
+        new ActionButton_Receiver().onReceive(app, new Intent("ACTION_STOP"));
+        assertEquals(Notification_Service.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(ConnectionState_Service.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertFalse(Activity_Wifi_MainActivity.serviceStarted);
     }
 }

@@ -10,15 +10,8 @@ import c.e.b.a.a.k;
 import c.e.b.a.a.l;
 
 public class a_2 extends FullScreenAd {
-    public final int orientation;
-
-    public a_2(String unitId, int orientation) {
-        super(unitId);
-        this.orientation = orientation;
-    }
-
     /** Loads an app-open ad; the result reaches the callback later on the main looper. */
-    public static void a(Context context, final String unitId, f_2 request, final int orientation, final a_3 callback) {
+    public static void a(Context context, final String unitId, f_2 request, int orientation, final a_3 callback) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -26,7 +19,7 @@ public class a_2 extends FullScreenAd {
                 if (error != null) {
                     callback.a(error);
                 } else {
-                    callback.a((Object) new a_2(unitId, orientation));
+                    callback.a((Object) new a_2());
                 }
             }
         });

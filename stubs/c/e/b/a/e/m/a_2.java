@@ -7,10 +7,8 @@ import java.util.List;
 public class a_2 {
     /** Base client builder of this Api. */
     public final e_2 a;
-    public final String name;
 
-    public a_2(String name, e_2 a) {
-        this.name = name;
+    public a_2(e_2 a) {
         this.a = a;
     }
 

@@ -13,16 +13,11 @@ import java.util.Map;
 
 public class e_2 {
     public final Context context;
-    public final Map<c.e.b.a.e.m.a_2, Object> apis;
     public final List<b_2> connectionCallbacks;
-    public final List<c_2> failedListeners;
-    public boolean connected;
 
     public e_2(a_2 builder) {
         this.context = builder.context;
-        this.apis = builder.j;
         this.connectionCallbacks = builder.o;
-        this.failedListeners = builder.p;
     }
 
     /** Connects: every connection callback hears b(null) on the main looper. */
@@ -30,7 +25,6 @@ public class e_2 {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                connected = true;
                 for (b_2 callback : new ArrayList<>(connectionCallbacks)) {
                     callback.b(null);
                 }

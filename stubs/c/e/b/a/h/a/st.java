@@ -9,7 +9,6 @@ import c.e.b.a.a.y.c_2;
 
 public class st {
     private static st instance;
-    public boolean initialized;
 
     public static synchronized st c() {
         if (instance == null) {
@@ -23,9 +22,8 @@ public class st {
         FullScreenAd.post(new Runnable() {
             @Override
             public void run() {
-                initialized = context != null;
                 if (listener != null) {
-                    listener.a(new b_2(initialized));
+                    listener.a(new b_2(context != null));
                 }
             }
         });
