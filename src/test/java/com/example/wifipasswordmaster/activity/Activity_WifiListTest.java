@@ -14,6 +14,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.util.Pair;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,6 +85,18 @@ public class Activity_WifiListTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** Touches the middle of the view as laid out, so a view with no width can't be pressed. */
+    void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void listsConnectedOnTopThenStrongestAndOpensItsDetails() {
         NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -110,7 +123,7 @@ public class Activity_WifiListTest {
         row(2).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_password)).setText("secret123");
-        dialog.findViewById(R.id.tv_connect).performClick();
+        tap(dialog.findViewById(R.id.tv_connect));
 
         Pair<Integer, Boolean> enabled = wifi.getLastEnabledNetwork();
         assertEquals("\"Near\"", wifi.getWifiConfiguration(enabled.first).SSID);
