@@ -11,8 +11,11 @@ public class w {
         return context.getSharedPreferences("myPref", 0).getString(key, defaultValue);
     }
 
-    public static void a(Context context, String key, int value) {
-        context.getSharedPreferences("myPref", 0).edit().putInt(key, value).apply();
+    /** Writes an int; null, as read for a missing config node, keeps the stored value. */
+    public static void a(Context context, String key, Integer value) {
+        if (value != null) {
+            context.getSharedPreferences("myPref", 0).edit().putInt(key, value).apply();
+        }
     }
 
     public static void b(Context context, String key, String value) {

@@ -18,8 +18,8 @@ import org.json.JSONObject;
 public class
 SignalCollector implements SignalProvider {
 
-    public static SignalStore store;
-    public static Map<String, String> signals;
+    public SignalStore store;
+    public Map<String, String> signals;
 
     public SignalCollector(SignalStore store){
         this.store = store;
@@ -29,6 +29,8 @@ SignalCollector implements SignalProvider {
     public void collectSignals(Context context, String[] interstitial, String[] rewarded, SignalsHandler handler) {
         // Tracks the pending requests and runs the completion task once all of them have finished.
         SignalBatch batch = new SignalBatch();
+        // Each collection reports only its own ad units
+        store.entries.clear();
         // Request a signal for every ad unit
 
         // Interstitial
@@ -70,8 +72,7 @@ SignalCollector implements SignalProvider {
 
         @Override
         public void run(){
-            // Rebuilt on each run; the map is static, so a later collection replaces the earlier
-            // result for all instances.
+            // Rebuilt on each run of this collector.
             signals = new HashMap<String, String>();
             String error = null;
             Map<String, SignalEntry> entries = store.entries;

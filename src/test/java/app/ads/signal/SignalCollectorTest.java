@@ -40,4 +40,16 @@ public class SignalCollectorTest {
                 new String[0], new String[0], handler);
         assertEquals("", reported);
     }
+
+    @Test
+    public void laterCollectionReportsOnlyItsOwnUnits() throws Exception {
+        SignalCollector collector = new SignalCollector(new SignalStore());
+        collector.collectSignals(RuntimeEnvironment.getApplication(), new String[]{"int-1"}, new String[]{"rew-1"}, handler);
+        shadowOf(Looper.getMainLooper()).idle();
+        collector.collectSignals(RuntimeEnvironment.getApplication(), new String[]{"int-2"}, new String[0], handler);
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject json = new JSONObject(reported);
+        assertEquals(1, json.length());
+        assertTrue(json.has("int-2"));
+    }
 }

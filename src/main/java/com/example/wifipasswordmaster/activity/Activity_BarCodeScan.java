@@ -21,14 +21,18 @@ public class Activity_BarCodeScan extends BaseActivity implements ZXingScannerVi
         // The result handler is registered before the scanner starts, so the first result cannot
         // be missed.
         mScannerView.setResultHandler(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         mScannerView.startCamera();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Stops the scanner when the screen is paused. It is started only in onCreate, so
-        // returning to this screen does not start it again.
+        // Stops the scanner when the screen is paused; onResume starts it again.
         mScannerView.stopCamera();
     }
 

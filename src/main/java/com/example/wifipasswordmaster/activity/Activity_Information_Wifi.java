@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Shows details of the current Wi-Fi connection and keeps a scan running while the screen is in
@@ -310,7 +311,7 @@ public class Activity_Information_Wifi extends BaseActivity {
 
     /**
      * A new Timer is made on every resume because the one cancelled in onPause cannot be reused.
-     * The first scan is posted after scanIntervalMs.
+     * It scans every scanIntervalMs, the first time scanIntervalMs after resume.
      */
     public void onResume() {
         super.onResume();
@@ -318,10 +319,17 @@ public class Activity_Information_Wifi extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.wifi.SCAN_RESULTS");
         registerReceiver(this.scanReceiver, filter);
-        this.handler.postDelayed(new Runnable() {
+        this.scanTimer.schedule(new TimerTask() {
             public void run() {
                 Activity_Information_Wifi.this.wifiManager.startScan();
             }
-        }, (long) this.scanIntervalMs);
+        }, (long) this.scanIntervalMs, (long) this.scanIntervalMs);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.googleApiClient != null) {
+            this.googleApiClient.b();
+        }
     }
 }

@@ -77,8 +77,8 @@ public class Activity_ShowPassword extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // The list is replaced before the background work starts, so each run begins empty and
-            // rows from an earlier load are not duplicated.
+            // The list is replaced before the background work starts, so each run begins empty;
+            // onStart starts no new run while an earlier one is still loading.
             passwordList = new ArrayList<>();
             Log.d(tag+" PreExceute", "On pre Exceute......");
         }
@@ -94,6 +94,7 @@ public class Activity_ShowPassword extends BaseActivity {
             while (cursor.moveToNext()) {
                 passwordList.add(new WifiRecord(cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4)));
             }
+            cursor.close();
 
             Log.d("ABC",String.valueOf(passwordList.size()));
 
@@ -139,9 +140,11 @@ public class Activity_ShowPassword extends BaseActivity {
     public void onStart() {
         super.onStart();
 
-        //load all saved passwords on background
-        loadTask = new LoadPasswordsTask();
-        loadTask.execute();
+        //load all saved passwords on background, unless the last load has not finished yet
+        if (loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED) {
+            loadTask = new LoadPasswordsTask();
+            loadTask.execute();
+        }
     }
 
 

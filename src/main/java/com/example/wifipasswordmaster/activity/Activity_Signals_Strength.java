@@ -199,11 +199,12 @@ public class Activity_Signals_Strength extends BaseActivity {
         }
         this.permissionsGranted = isPermissionGranted;
         // Permission is requested only when Wi-Fi is on. If a permission is missing with Wi-Fi
-        // off, or Wi-Fi is off at all, the toast is shown instead. A scan starts only when both
-        // conditions hold.
+        // off, or Wi-Fi is off at all, the loading dialog is closed and the toast is shown
+        // instead. A scan starts only when both conditions hold.
         if (!this.permissionsGranted && wifiHelper.isWifiEnabled()) {
             ActivityCompat.requestPermissions(this, REQUIRED_PERMISSIONS, 0);
         } else if (!this.permissionsGranted || !wifiHelper.isWifiEnabled()) {
+            loadingDialog.dismiss();
             Toast.makeText(this, context.getResources().getString(R.string.wifi_is_off), 0).show();
         } else {
             wifiHelper.startScan();
@@ -228,14 +229,14 @@ public class Activity_Signals_Strength extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 0 matches the code used for the request in onCreate. An empty grantResults
-        // array counts as all granted.
+        // array, from an interrupted request, grants nothing.
         if (requestCode == 0) {
             int length = grantResults.length;
             int index = 0;
             boolean allGranted;
             while (true) {
                 if (index >= length) {
-                    allGranted = true;
+                    allGranted = length > 0;
                     break;
                 } else if (grantResults[index] != 0) {
                     allGranted = false;
@@ -248,7 +249,7 @@ public class Activity_Signals_Strength extends BaseActivity {
                 permissionsGranted = true;
                 // When everything is granted and Wi-Fi is on, the method returns early and shows
                 // no toast. Every other path, including a grant while Wi-Fi is off, falls through
-                // to the failure toast.
+                // to closing the loading dialog and the failure toast, as no scan will come.
                 if (wifiHelper.isWifiEnabled() && permissionsGranted) {
                     wifiHelper.startScan();
                     return;
@@ -256,6 +257,7 @@ public class Activity_Signals_Strength extends BaseActivity {
             } else {
                 permissionsGranted = false;
             }
+            loadingDialog.dismiss();
             Toast.makeText(this, context.getResources().getString(R.string.failed_to_obtain_permission), 0).show();
         }
     }
@@ -347,8 +349,8 @@ public class Activity_Signals_Strength extends BaseActivity {
                 }
             } else if ("android.net.wifi.SCAN_RESULTS".equals(intent.getAction())) {
                 refreshWifiList();
-                // The loading dialog shown in onCreate closes on the first scan results. It is not
-                // cancelable, so it stays up until then.
+                // The loading dialog shown in onCreate closes on the first scan results, unless no
+                // scan could start. It is not cancelable, so it stays up until then.
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }

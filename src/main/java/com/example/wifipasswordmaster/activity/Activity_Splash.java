@@ -230,7 +230,7 @@ public class Activity_Splash extends BaseActivity implements o {
         w.b(this, "qureka_link", "");
         w.b(this, "show_first_screen", "0");
         w.b(this, "splash_app_open", "0");
-        w.b(this, "google_rewarded_id", getResources().getString(R.string.test_google_rewarded_id));
+        w.b(this, "google_rewarded_id", getResources().getString(R.string.google_rewarded_id));
         w.b(this, "google_fullscreen_id", getResources().getString(R.string.google_fullscreen_id));
         w.b(this, "google_banner_id", getResources().getString(R.string.google_banner_id));
         w.b(this, "google_native_advanced_id", getResources().getString(R.string.google_native_advanced_id));
@@ -246,25 +246,25 @@ public class Activity_Splash extends BaseActivity implements o {
                 w.b(this, "fullShowSequence", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
             }
             if (key.equals("fullShowValue")) {
-                w.a(this, "fullShowValue", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class).intValue());
+                w.a(this, "fullShowValue", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
             }
             if (key.equals("videoShowSequence")) {
                 w.b(this, "videoShowSequence", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
             }
             if (key.equals("videoShowValue")) {
-                w.a(this, "videoShowValue", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class).intValue());
+                w.a(this, "videoShowValue", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
             }
             if (key.equals("nativeShowValue")) {
-                w.a(this, "nativeShowValue", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class).intValue());
+                w.a(this, "nativeShowValue", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
             }
             if (key.equals("appVersionCode")) {
-                w.a(this, "appVersionCode", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class).intValue());
+                w.a(this, "appVersionCode", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
             }
             if (key.equals("updateApp")) {
-                w.a(this, "updateApp", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class).intValue());
+                w.a(this, "updateApp", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
             }
             if (key.equals("isTipsShow")) {
-                w.a(this, "isTipsShow", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class).intValue());
+                w.a(this, "isTipsShow", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
             }
             if (key.equals("qureka_link")) {
                 w.b(this, "qureka_link", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));

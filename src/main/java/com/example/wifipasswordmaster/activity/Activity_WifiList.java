@@ -80,7 +80,7 @@ public class Activity_WifiList extends BaseActivity {
      */
     public void updateConnectionState(String ssid, int totalState) {
         WifiBean connectedWifi = new WifiBean();
-        // With an empty list nothing is redrawn, not even the adapter.
+        // An empty list has no row to mark, but the adapter is still told that the list changed.
         if (!CommonUtils.isEmpty(this.wifiList)) {
             Collections.sort(this.wifiList);
             int changedItemPos = -1;
@@ -108,8 +108,8 @@ public class Activity_WifiList extends BaseActivity {
                 this.wifiListAdapter.notifyDataSetChanged();
                 return;
             }
-            this.wifiListAdapter.notifyDataSetChanged();
         }
+        this.wifiListAdapter.notifyDataSetChanged();
     }
 
     public void updateWifiSwitch(boolean enable) {
@@ -239,7 +239,8 @@ public class Activity_WifiList extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, strArr, grantResults);
         if (requestCode == 0) {
-            boolean allGranted = true;
+            // An interrupted request delivers an empty array, which grants nothing.
+            boolean allGranted = grantResults.length > 0;
             int length = grantResults.length;
             int i = 0;
             while (true) {

@@ -3,6 +3,7 @@ package com.example.wifipasswordmaster.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -158,11 +159,15 @@ public class Activity_Wifi_MainActivity extends BaseActivity implements View.OnC
                 Intent intent4 = new Intent("android.intent.action.MAIN", null);
                 intent4.addCategory("android.intent.category.LAUNCHER");
                 // Targets a hard-coded Settings component by class name. Devices that don't have
-                // this component throw ActivityNotFoundException here.
+                // or don't export this component get the wireless settings instead.
                 intent4.setComponent(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"));
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                 intent4.setFlags(268435456);
-                startActivity(intent4);
+                try {
+                    startActivity(intent4);
+                } catch (ActivityNotFoundException | SecurityException e) {
+                    startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+                }
                 break;
 
             case R.id.iv_signal_strength:

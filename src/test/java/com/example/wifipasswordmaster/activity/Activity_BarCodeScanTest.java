@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.addeveloper.wifipasswordmaster.R;
@@ -24,18 +25,23 @@ import org.robolectric.shadows.ShadowCamera;
 @RunWith(RobolectricTestRunner.class)
 public class Activity_BarCodeScanTest {
 
+    /** Waits until the scanner shows a camera preview other than the given one. */
+    static boolean previewOtherThan(Activity_BarCodeScan scan, Object old) throws InterruptedException {
+        // the library opens the camera on its own thread, then adds the preview on the main looper
+        for (int i = 0; i < 1000 && (scan.mScannerView.getChildCount() == 0 || scan.mScannerView.getChildAt(0) == old); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return scan.mScannerView.getChildCount() > 0 && scan.mScannerView.getChildAt(0) != old;
+    }
+
     @Test
     public void previewFrameWithQrCodeOpensDetails() throws Exception {
         String text = "WIFI:S:HomeNet;T:WPA;P:secret;;";
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         ActivityController<Activity_BarCodeScan> controller = Robolectric.buildActivity(Activity_BarCodeScan.class).setup();
         Activity_BarCodeScan scan = controller.get();
-        // the library opens the camera on its own thread, then adds the preview on the main looper
-        for (int i = 0; i < 1000 && scan.mScannerView.getChildCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(scan.mScannerView.getChildCount() > 0);
+        assertTrue(previewOtherThan(scan, null));
 
         Camera camera = Camera.open();
         Camera.Size size = camera.getParameters().getPreviewSize();
@@ -60,5 +66,17 @@ public class Activity_BarCodeScanTest {
         detail.findViewById(R.id.iv_back).performClick();
         assertTrue(detail.isFinishing());
         dc.pause().stop().destroy();
+    }
+
+    @Test
+    public void returningToTheScreenStartsTheCameraAgain() throws Exception {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        try (ActivityController<Activity_BarCodeScan> controller = Robolectric.buildActivity(Activity_BarCodeScan.class).setup()) {
+            Activity_BarCodeScan scan = controller.get();
+            assertTrue(previewOtherThan(scan, null));
+            View preview = scan.mScannerView.getChildAt(0);
+            controller.pause().resume();
+            assertTrue(previewOtherThan(scan, preview));
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.example.wifipasswordmaster.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -39,6 +39,9 @@ public class Activity_Information_WifiTest {
             assertEquals("6", ((TextView) activity.findViewById(R.id.wifi_freq_num)).getText().toString());
             assertEquals(1212, shadowOf(activity).getLastIntentSenderRequest().requestCode);
             assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+            assertTrue(activity.googleApiClient.connected);
+            controller.pause().stop().destroy();
+            assertFalse(activity.googleApiClient.connected);
         }
     }
 }

@@ -53,4 +53,19 @@ public class Activity_Signals_StrengthTest {
             ShadowWifiManager.setSignalLevelInPercent(1f);
         }
     }
+
+    @Test
+    public void loadingClosesWhenNoScanCanStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        try (ActivityController<Activity_Signals_Strength> controller = Robolectric.buildActivity(Activity_Signals_Strength.class).setup()) {
+            // permission asked for and denied
+            controller.get().onRequestPermissionsResult(0, Activity_Signals_Strength.REQUIRED_PERMISSIONS, new int[]{-1, -1});
+            assertFalse(controller.get().loadingDialog.isShowing());
+        }
+        wifi.setWifiEnabled(false);
+        try (ActivityController<Activity_Signals_Strength> controller = Robolectric.buildActivity(Activity_Signals_Strength.class).setup()) {
+            assertFalse(controller.get().loadingDialog.isShowing());
+        }
+    }
 }

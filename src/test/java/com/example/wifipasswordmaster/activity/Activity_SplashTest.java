@@ -100,6 +100,17 @@ public class Activity_SplashTest {
     }
 
     @Test
+    public void nullNumberKeepsStoredValue() throws Exception {
+        app.getSharedPreferences("myPref", 0).edit().putInt("fullShowValue", 3).commit();
+        db.put("fullShowValue", "null");
+        try (ActivityController<Activity_Splash> c = Robolectric.buildActivity(Activity_Splash.class).setup()) {
+            Activity_Splash splash = run(c);
+            assertEquals("3", pref("fullShowValue"));
+            assertEquals(Activity_AppPromotion.class.getName(), next(splash));
+        }
+    }
+
+    @Test
     public void zeroValuesOpenHome() throws Exception {
         db.put("show_first_screen", "\"0\"");
         db.put("splash_app_open", "\"0\"");

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWifiManager;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_WifiListTest {
@@ -151,5 +152,15 @@ public class Activity_WifiListTest {
         assertFalse(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
         assertEquals(0, activity.wifiListAdapter.getItemCount());
         assertEquals(View.INVISIBLE, activity.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void rescanWithNoNetworksEmptiesTheShownList() {
+        send(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        RecyclerView list = activity.findViewById(R.id.recy_list_wifi);
+        assertEquals(3, list.getChildCount());
+        wifi.setScanResults(Collections.emptyList());
+        send(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        assertEquals(0, list.getChildCount());
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowResolveInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_Wifi_MainActivityTest {
@@ -103,5 +104,13 @@ public class Activity_Wifi_MainActivityTest {
     public void backOpensExitScreen() {
         activity.onBackPressed();
         assertEquals("Activity_Exit", name(shadowOf(activity).getNextStartedActivity()));
+    }
+
+    @Test
+    public void hotspotTileWithoutTetherSettingsOpensWirelessSettings() {
+        shadowOf(app).checkActivities(true);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_WIRELESS_SETTINGS),
+                ShadowResolveInfo.newResolveInfo("Settings", "com.android.settings", "com.android.settings.Settings"));
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, click(R.id.iv_wifi_hotspot));
     }
 }

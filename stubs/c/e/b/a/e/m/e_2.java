@@ -14,6 +14,7 @@ import java.util.Map;
 public class e_2 {
     public final Context context;
     public final List<b_2> connectionCallbacks;
+    public boolean connected;
 
     public e_2(a_2 builder) {
         this.context = builder.context;
@@ -22,6 +23,7 @@ public class e_2 {
 
     /** Connects: every connection callback hears b(null) on the main looper. */
     public void a() {
+        connected = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -30,6 +32,11 @@ public class e_2 {
                 }
             }
         });
+    }
+
+    /** Disconnects. */
+    public void b() {
+        connected = false;
     }
 
     public interface b_2 {
