@@ -6,6 +6,8 @@ import android.content.IntentSender;
 import com.example.wifipasswordmaster.activity.Activity_Information_Wifi;
 import com.google.android.gms.common.api.Status;
 
+import java.util.Objects;
+
 public class ResolutionResultListener implements c.e.b.a.e.m.k {
     public final Activity_Information_Wifi activity;
 
@@ -23,7 +25,7 @@ public class ResolutionResultListener implements c.e.b.a.e.m.k {
                 // sender.
                 if (status.c()) {
                     PendingIntent pendingIntent = status.o;
-                    b.v.w.a(pendingIntent);
+                    Objects.requireNonNull(pendingIntent);
                     // Request code 1212 must match the activity's result handling to receive the
                     // user's answer.
                     activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1212, null, 0, 0, 0);

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import common.util.PreferenceUtils;
+
 import com.example.wifipasswordmaster.activity.Activity_Splash;
 
 public class SplashAdRunnable implements Runnable {
@@ -12,7 +14,7 @@ public class SplashAdRunnable implements Runnable {
     @Override
     public void run() {
         // Reads the app-open ad id with an empty default and passes it straight to loadAd.
-        String adId = b.v.w.a(splash, "google_app_open_id", "");
+        String adId = PreferenceUtils.getString(splash, "google_app_open_id", "");
         Activity_Splash.loadAd(splash, adId);
     }
 }

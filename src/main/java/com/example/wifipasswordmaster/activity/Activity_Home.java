@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-import b.v.w;
-
 import app.ads.AdConfig;
 import app.ads.AdsManager;
 import app.ui.PrivacyPreferences;
+
+import common.util.PreferenceUtils;
 
 import com.addeveloper.wifipasswordmaster.R;
 import com.example.wifipasswordmaster.ads.AppOpenManager;
@@ -110,8 +110,8 @@ public class Activity_Home extends BaseActivity {
         });
 
         // Resets both ad position counters to 0 every time the home screen is created.
-        w.a(this, "FullShowAdsPosition", 0);
-        w.a(this, "VideoShowAdsPosition", 0);
+        PreferenceUtils.putInt(this, "FullShowAdsPosition", 0);
+        PreferenceUtils.putInt(this, "VideoShowAdsPosition", 0);
         String updateApp = "updateApp";
         String isTipsShow = "isTipsShow";
         String appVersionCode = "appVersionCode";

@@ -20,8 +20,6 @@ import app.listeners.ApiConnectionListener;
 import app.listeners.LocationErrorListener;
 import app.listeners.ResolutionResultListener;
 
-import b.v.w;
-
 import com.addeveloper.wifipasswordmaster.R;
 import com.google.android.gms.location.LocationRequest;
 
@@ -29,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -215,18 +214,18 @@ public class Activity_Information_Wifi extends BaseActivity {
             if (googleApiClient == null) {
                 c.e.b.a.e.m.e_2.a_2 googleApiClientBuilder = new c.e.b.a.e.m.e_2.a_2(this);
                 c.e.b.a.e.m.a_2 locationApi = c.e.b.a.i.a_2.a;
-                w.a((Object) locationApi, (Object) "Api must not be null");
+                Objects.requireNonNull(locationApi, "Api must not be null");
                 googleApiClientBuilder.j.put(locationApi, null);
                 c.e.b.a.e.m.a_2.e_2 clientBuilder = locationApi.a;
-                w.a((Object) clientBuilder, (Object) "Base client builder must not be null");
+                Objects.requireNonNull(clientBuilder, "Base client builder must not be null");
                 List impliedScopes = clientBuilder.a();
                 googleApiClientBuilder.c_4.addAll(impliedScopes);
                 googleApiClientBuilder.b_4.addAll(impliedScopes);
                 ApiConnectionListener apiConnectionListener = new ApiConnectionListener(this);
-                w.a((Object) apiConnectionListener, (Object) "Listener must not be null");
+                Objects.requireNonNull(apiConnectionListener, "Listener must not be null");
                 googleApiClientBuilder.o.add(apiConnectionListener);
                 LocationErrorListener errorListener = new LocationErrorListener(this);
-                w.a((Object) errorListener, (Object) "Listener must not be null");
+                Objects.requireNonNull(errorListener, "Listener must not be null");
                 googleApiClientBuilder.p.add(errorListener);
                 googleApiClient = googleApiClientBuilder.a();
                 googleApiClient.a();

@@ -17,7 +17,7 @@ import app.listeners.SplashAdRunnable;
 import app.listeners.SplashCountDownTimer;
 import app.listeners.SplashExitClickListener;
 
-import b.v.w;
+import common.util.PreferenceUtils;
 
 import c.e.b.a.a.f_2;
 import c.e.d.n.d_2;
@@ -144,7 +144,7 @@ public class Activity_Splash extends BaseActivity implements o {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (w.a(Activity_Splash.this, "show_first_screen", "0").equals("0")) {
+                if (PreferenceUtils.getString(Activity_Splash.this, "show_first_screen", "0").equals("0")) {
                     Intent intent = new Intent(Activity_Splash.this, Activity_Home.class);
                     Activity_Splash.this.startActivity(intent);
                     Activity_Splash.this.finish();
@@ -219,22 +219,22 @@ public class Activity_Splash extends BaseActivity implements o {
     @Override
     public void a(c.e.d.n.c_2 error) {
         Log.e("SplashActivity", "onDataChange: failed");
-        w.b(this, "fullShowSequence", "g-u");
-        w.a(this, "fullShowValue", 1);
-        w.b(this, "videoShowSequence", "g-u");
-        w.a(this, "videoShowValue", 1);
-        w.a(this, "nativeShowValue", 1);
-        w.a(this, "updateApp", 0);
-        w.a(this, "appVersionCode", 0);
-        w.a(this, "isTipsShow", 0);
-        w.b(this, "qureka_link", "");
-        w.b(this, "show_first_screen", "0");
-        w.b(this, "splash_app_open", "0");
-        w.b(this, "google_rewarded_id", getResources().getString(R.string.google_rewarded_id));
-        w.b(this, "google_fullscreen_id", getResources().getString(R.string.google_fullscreen_id));
-        w.b(this, "google_banner_id", getResources().getString(R.string.google_banner_id));
-        w.b(this, "google_native_advanced_id", getResources().getString(R.string.google_native_advanced_id));
-        w.b(this, "google_app_open_id", getResources().getString(R.string.google_app_open_id));
+        PreferenceUtils.putString(this, "fullShowSequence", "g-u");
+        PreferenceUtils.putInt(this, "fullShowValue", 1);
+        PreferenceUtils.putString(this, "videoShowSequence", "g-u");
+        PreferenceUtils.putInt(this, "videoShowValue", 1);
+        PreferenceUtils.putInt(this, "nativeShowValue", 1);
+        PreferenceUtils.putInt(this, "updateApp", 0);
+        PreferenceUtils.putInt(this, "appVersionCode", 0);
+        PreferenceUtils.putInt(this, "isTipsShow", 0);
+        PreferenceUtils.putString(this, "qureka_link", "");
+        PreferenceUtils.putString(this, "show_first_screen", "0");
+        PreferenceUtils.putString(this, "splash_app_open", "0");
+        PreferenceUtils.putString(this, "google_rewarded_id", getResources().getString(R.string.google_rewarded_id));
+        PreferenceUtils.putString(this, "google_fullscreen_id", getResources().getString(R.string.google_fullscreen_id));
+        PreferenceUtils.putString(this, "google_banner_id", getResources().getString(R.string.google_banner_id));
+        PreferenceUtils.putString(this, "google_native_advanced_id", getResources().getString(R.string.google_native_advanced_id));
+        PreferenceUtils.putString(this, "google_app_open_id", getResources().getString(R.string.google_app_open_id));
     }
 
     @Override
@@ -243,52 +243,52 @@ public class Activity_Splash extends BaseActivity implements o {
         // A snapshot with no key is ignored, and nothing is logged for it.
         if (key != null) {
             if (key.equals("fullShowSequence")) {
-                w.b(this, "fullShowSequence", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
+                PreferenceUtils.putString(this, "fullShowSequence", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
             }
             if (key.equals("fullShowValue")) {
-                w.a(this, "fullShowValue", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
+                PreferenceUtils.putInt(this, "fullShowValue", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
             }
             if (key.equals("videoShowSequence")) {
-                w.b(this, "videoShowSequence", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
+                PreferenceUtils.putString(this, "videoShowSequence", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
             }
             if (key.equals("videoShowValue")) {
-                w.a(this, "videoShowValue", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
+                PreferenceUtils.putInt(this, "videoShowValue", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
             }
             if (key.equals("nativeShowValue")) {
-                w.a(this, "nativeShowValue", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
+                PreferenceUtils.putInt(this, "nativeShowValue", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
             }
             if (key.equals("appVersionCode")) {
-                w.a(this, "appVersionCode", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
+                PreferenceUtils.putInt(this, "appVersionCode", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
             }
             if (key.equals("updateApp")) {
-                w.a(this, "updateApp", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
+                PreferenceUtils.putInt(this, "updateApp", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
             }
             if (key.equals("isTipsShow")) {
-                w.a(this, "isTipsShow", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
+                PreferenceUtils.putInt(this, "isTipsShow", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), Integer.class));
             }
             if (key.equals("qureka_link")) {
-                w.b(this, "qureka_link", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
+                PreferenceUtils.putString(this, "qureka_link", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
             }
             if (key.equals("show_first_screen")) {
-                w.b(this, "show_first_screen", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
+                PreferenceUtils.putString(this, "show_first_screen", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
             }
             if (key.equals("splash_app_open")) {
-                w.b(this, "splash_app_open", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
+                PreferenceUtils.putString(this, "splash_app_open", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
             }
             if (key.equals("google_rewarded_id")) {
-                w.b(this, "google_rewarded_id", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
+                PreferenceUtils.putString(this, "google_rewarded_id", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
             }
             if (key.equals("google_fullscreen_id")) {
-                w.b(this, "google_fullscreen_id", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
+                PreferenceUtils.putString(this, "google_fullscreen_id", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
             }
             if (key.equals("google_banner_id")) {
-                w.b(this, "google_banner_id", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
+                PreferenceUtils.putString(this, "google_banner_id", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
             }
             if (key.equals("google_native_advanced_id")) {
-                w.b(this, "google_native_advanced_id", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
+                PreferenceUtils.putString(this, "google_native_advanced_id", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
             }
             if (key.equals("google_app_open_id")) {
-                w.b(this, "google_app_open_id", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
+                PreferenceUtils.putString(this, "google_app_open_id", c.e.d.n.s.w0.n.a_2.a(snapshot.a.l.getValue(), String.class));
             }
             Log.e("SplashActivity", "onDataChange: success");
         }
