@@ -8,11 +8,11 @@ public class AdConfig {
     public int fullAdFrequency;
     public int nativeAdFrequency;
     public int updateDismissible;
-    public int retryLimit;
-    public int interval;
+    public int appVersionCode;
+    public int isTipsShow;
     public String promoUrl;
     public String interstitialUnitId;
     public String bannerUnitId;
     public String nativeUnitId;
-    public String rewardedUnitId;
+    public String appOpenUnitId;
 }

@@ -21,14 +21,14 @@ public class SplashAdLoadCallback extends c.e.b.a.a.u.a_2.a_3 {
 
     @Override
     public void a(Object ad) {
-        c.e.b.a.a.u.a_2 interstitialAd = (c.e.b.a.a.u.a_2) ad;
+        c.e.b.a.a.u.a_2 appOpenAd = (c.e.b.a.a.u.a_2) ad;
         // Stops the countdown first so the timer cannot also open the next screen.
         Activity_Splash.stopCountdown(splash);
         Log.e("SplashActivity", "onAdLoaded: ");
         if (!Activity_Splash.isAdLoaded(splash)) {
             // Shows the ad only when the flag is still unset; the callback is attached either way.
-            interstitialAd.a(splash);
+            appOpenAd.a(splash);
         }
-        interstitialAd.a(new SplashFullScreenCallback(this));
+        appOpenAd.a(new SplashFullScreenCallback(this));
     }
 }

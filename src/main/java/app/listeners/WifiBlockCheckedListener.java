@@ -6,7 +6,7 @@ import com.example.wifipasswordmaster.activity.Activity_Wifi_Block;
 
 /**
  * Routes the switch state to the activity: checking it calls handleSwitchOn, unchecking calls
- * handleVpnGranted with the same activity.
+ * handleSwitchOff with the same activity.
  */
 public class WifiBlockCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final Activity_Wifi_Block activity;
@@ -20,7 +20,7 @@ public class WifiBlockCheckedListener implements CompoundButton.OnCheckedChangeL
         if (isChecked) {
             Activity_Wifi_Block.handleSwitchOn(activity);
         } else {
-           Activity_Wifi_Block.handleVpnGranted(activity);
+           Activity_Wifi_Block.handleSwitchOff(activity);
         }
     }
 }

@@ -16,13 +16,13 @@ import com.addeveloper.wifipasswordmaster.R;
 import java.util.List;
 
 /**
- * Rows of Activity_WifiList: name, signal level and connection state; a click goes to holder.
+ * Rows of Activity_WifiList: name, signal level and connection state; a click goes to callback.
  */
 public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.ViewHolder> {
     public final Context context;
     public final List<WifiBean> list;
     /** Receives row clicks. */
-    public WifiListCallback holder;
+    public WifiListCallback callback;
 
     public WifiListAdapter(Context context, List<WifiBean> list) {
         this.context = context;
@@ -48,8 +48,8 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 int pos = viewHolder.getAdapterPosition();
-                if (holder != null && pos != RecyclerView.NO_POSITION) {
-                    holder.onItemClick(v, pos, list.get(pos));
+                if (callback != null && pos != RecyclerView.NO_POSITION) {
+                    callback.onItemClick(v, pos, list.get(pos));
                 }
             }
         });

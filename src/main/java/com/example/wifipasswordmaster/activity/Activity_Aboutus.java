@@ -67,13 +67,12 @@ public class Activity_Aboutus extends BaseActivity {
         findViewById(R.id.iv_check_update).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // retryLimit holds the value read from the appVersionCode preference in
-                // Activity_Home. Zero or a missing config means no newer version is known, and the
-                // tap does nothing.
-                if (AdsManager.config != null && AdsManager.config.retryLimit > 0 ) {
+                // appVersionCode is read from the preferences in Activity_Home. Zero or a missing
+                // config means no newer version is known, and the tap does nothing.
+                if (AdsManager.config != null && AdsManager.config.appVersionCode > 0 ) {
                     // Example: a stored value of 12 against an installed code of 10 opens the
                     // store page, while a value of 10 shows the up-to-date toast.
-                    if(AdsManager.config.retryLimit > getCurrentVersionCode())
+                    if(AdsManager.config.appVersionCode > getCurrentVersionCode())
                     {
                         AppLinks.openStorePage(Activity_Aboutus.this);
                     }

@@ -49,54 +49,54 @@ public class Activity_Home extends BaseActivity {
                             // The OnlyFirstTime flag defaults to false, so until it is stored as
                             // true the tips slider is always shown.
                             if (getSharedPreferences("myPref", 0).getBoolean("OnlyFirstTime", false)) {
-                                // interval holds the isTipsShow preference. Only a value of 0
-                                // skips the tips; a missing config also leads to the tips slider.
-                                if (AdsManager.config != null && AdsManager.config.interval == 0) {
+                                // Only an isTipsShow value of 0 skips the tips; a missing config
+                                // also leads to the tips slider.
+                                if (AdsManager.config != null && AdsManager.config.isTipsShow == 0) {
                                     if (privacyChecker.isPrivacyPolicyAccepted()) {
-                                        Intent intent2 = new Intent(Activity_Home.this, Activity_Wifi_MainActivity.class);
-                                        intent2.putExtra("finish_activity", true);
-                                        AdsManager.showFullAd(Activity_Home.this, intent2);
+                                        Intent intent = new Intent(Activity_Home.this, Activity_Wifi_MainActivity.class);
+                                        intent.putExtra("finish_activity", true);
+                                        AdsManager.showFullAd(Activity_Home.this, intent);
                                     } else {
-                                        Intent intent2 = new Intent(Activity_Home.this, Activity_Privacy_Checkit.class);
-                                        intent2.putExtra("finish_activity", true);
-                                        AdsManager.showFullAd(Activity_Home.this, intent2);
+                                        Intent intent = new Intent(Activity_Home.this, Activity_Privacy_Checkit.class);
+                                        intent.putExtra("finish_activity", true);
+                                        AdsManager.showFullAd(Activity_Home.this, intent);
                                     }
                                 } else {
-                                    Intent intent2 = new Intent(Activity_Home.this, TipsSliderActivity.class);
-                                    intent2.putExtra("finish_activity", true);
-                                    AdsManager.showFullAd(Activity_Home.this, intent2);
+                                    Intent intent = new Intent(Activity_Home.this, TipsSliderActivity.class);
+                                    intent.putExtra("finish_activity", true);
+                                    AdsManager.showFullAd(Activity_Home.this, intent);
                                 }
                             } else {
-                                Intent intent2 = new Intent(Activity_Home.this, TipsSliderActivity.class);
-                                intent2.putExtra("finish_activity", true);
-                                AdsManager.showFullAd(Activity_Home.this, intent2);
+                                Intent intent = new Intent(Activity_Home.this, TipsSliderActivity.class);
+                                intent.putExtra("finish_activity", true);
+                                AdsManager.showFullAd(Activity_Home.this, intent);
                             }
 
                         } else {
-                            Intent intent2 = new Intent(Activity_Home.this, Activity_Permission.class);
-                            intent2.putExtra("finish_activity", true);
-                            AdsManager.showFullAd(Activity_Home.this, intent2);
+                            Intent intent = new Intent(Activity_Home.this, Activity_Permission.class);
+                            intent.putExtra("finish_activity", true);
+                            AdsManager.showFullAd(Activity_Home.this, intent);
                         }
                     } else if (getSharedPreferences("myPref", 0).getBoolean("OnlyFirstTime", false)) {
-                    if (AdsManager.config != null && AdsManager.config.interval == 0) {
+                    if (AdsManager.config != null && AdsManager.config.isTipsShow == 0) {
                         if (privacyChecker.isPrivacyPolicyAccepted()) {
-                            Intent intent2 = new Intent(Activity_Home.this, Activity_Wifi_MainActivity.class);
-                            intent2.putExtra("finish_activity", true);
-                            AdsManager.showFullAd(Activity_Home.this, intent2);
+                            Intent intent = new Intent(Activity_Home.this, Activity_Wifi_MainActivity.class);
+                            intent.putExtra("finish_activity", true);
+                            AdsManager.showFullAd(Activity_Home.this, intent);
                         } else {
-                            Intent intent2 = new Intent(Activity_Home.this, Activity_Privacy_Checkit.class);
-                            intent2.putExtra("finish_activity", true);
-                            AdsManager.showFullAd(Activity_Home.this, intent2);
+                            Intent intent = new Intent(Activity_Home.this, Activity_Privacy_Checkit.class);
+                            intent.putExtra("finish_activity", true);
+                            AdsManager.showFullAd(Activity_Home.this, intent);
                         }
                     } else {
-                        Intent intent2 = new Intent(Activity_Home.this, TipsSliderActivity.class);
-                        intent2.putExtra("finish_activity", true);
-                        AdsManager.showFullAd(Activity_Home.this, intent2);
+                        Intent intent = new Intent(Activity_Home.this, TipsSliderActivity.class);
+                        intent.putExtra("finish_activity", true);
+                        AdsManager.showFullAd(Activity_Home.this, intent);
                     }
                 } else {
-                    Intent intent2 = new Intent(Activity_Home.this, TipsSliderActivity.class);
-                    intent2.putExtra("finish_activity", true);
-                    AdsManager.showFullAd(Activity_Home.this, intent2);
+                    Intent intent = new Intent(Activity_Home.this, TipsSliderActivity.class);
+                    intent.putExtra("finish_activity", true);
+                    AdsManager.showFullAd(Activity_Home.this, intent);
                 }
                 }
         });
@@ -142,15 +142,14 @@ public class Activity_Home extends BaseActivity {
         // updateDismissible and interval default to 1 when the key is missing, and the other
         // numeric fields default to 0.
         config.updateDismissible = getSharedPreferences(myPref, 0).getInt(updateApp, 1);
-        config.retryLimit = getSharedPreferences(myPref, 0).getInt(appVersionCode, 0);
-        config.interval = getSharedPreferences(myPref, 0).getInt(isTipsShow, 1);
+        config.appVersionCode = getSharedPreferences(myPref, 0).getInt(appVersionCode, 0);
+        config.isTipsShow = getSharedPreferences(myPref, 0).getInt(isTipsShow, 1);
         config.promoUrl = getSharedPreferences(myPref, 0).getString(qurekaLink, "");
         getSharedPreferences(myPref, 0).getString(google_rewarded_id, "");
         config.interstitialUnitId = getSharedPreferences(myPref, 0).getString(google_fullscreen_id, "");
         config.bannerUnitId = getSharedPreferences(myPref, 0).getString(google_banner_id, "");
         config.nativeUnitId = getSharedPreferences(myPref, 0).getString(google_native_advanced_id, "");
-        // rewardedUnitId is filled from the google_app_open_id key, not from google_rewarded_id.
-        config.rewardedUnitId = getSharedPreferences(myPref, 0).getString(google_app_open_id, "");
+        config.appOpenUnitId = getSharedPreferences(myPref, 0).getString(google_app_open_id, "");
         // The config is replaced on every onCreate, and the other screens read AdsManager.config
         // afterwards.
         AdsManager.config = config;
@@ -160,8 +159,8 @@ public class Activity_Home extends BaseActivity {
 
         // Same rule as the check-update button in Activity_Aboutus: the dialog appears only when
         // the stored code is greater than the installed version code.
-        if (AdsManager.config != null && AdsManager.config.retryLimit > 0 ) {
-            if(AdsManager.config.retryLimit > getCurrentVersionCode())
+        if (AdsManager.config != null && AdsManager.config.appVersionCode > 0 ) {
+            if(AdsManager.config.appVersionCode > getCurrentVersionCode())
             {
                 showUpdateDialog();
             }

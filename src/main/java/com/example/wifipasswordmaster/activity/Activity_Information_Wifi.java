@@ -111,7 +111,7 @@ public class Activity_Information_Wifi extends BaseActivity {
         // The connection info is read once here, so the labels show a snapshot and later scans do
         // not refresh them.
         WifiInfo wifiInfo = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
-        int frequency2 = wifiInfo.getFrequency();
+        int currentFrequency = wifiInfo.getFrequency();
         String frequencyLevel = null;
         int frequencyNumber = 0;
         // If the frequency matches no table entry, as on 5 GHz, frequencyLevel stays null and the
@@ -122,21 +122,21 @@ public class Activity_Information_Wifi extends BaseActivity {
             int i2 = this.channelCount;
             if (i < i2) {
                 frequency = this.lowerFrequencies.get(i).intValue();
-                int i3 = i + 1;
+                int channelNumber = i + 1;
                 // A frequency can appear in more than one table. For example, 2473 is both the
                 // lower edge of channel 14 and the upper edge of channel 11. The lower table is
                 // checked first at each index, and the first matching index wins.
-                if (frequency2 == frequency) {
+                if (currentFrequency == frequency) {
                     frequencyLevel = "Lower";
-                    frequencyNumber = i3;
+                    frequencyNumber = channelNumber;
                     break;
-                } else if (frequency2 == this.centerFrequencies.get(i).intValue()) {
+                } else if (currentFrequency == this.centerFrequencies.get(i).intValue()) {
                     frequencyLevel = "Center";
-                    frequencyNumber = i3;
+                    frequencyNumber = channelNumber;
                     break;
-                } else if (frequency2 == this.upperFrequencies.get(i).intValue()) {
+                } else if (currentFrequency == this.upperFrequencies.get(i).intValue()) {
                     frequencyLevel = "Upper";
-                    frequencyNumber = i3;
+                    frequencyNumber = channelNumber;
                     break;
                 } else {
                     i++;

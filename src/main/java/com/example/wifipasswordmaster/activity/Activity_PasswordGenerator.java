@@ -15,7 +15,7 @@ import app.listeners.PasswordGenerateListener;
 import app.listeners.PasswordLengthDecrementListener;
 import app.listeners.PasswordLengthIncrementListener;
 import app.listeners.SymbolToggleListener;
-import app.listeners.PasswordOptionToggleListener;
+import app.listeners.UpperCaseToggleListener;
 
 import com.addeveloper.wifipasswordmaster.R;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -62,7 +62,7 @@ public class Activity_PasswordGenerator extends BaseActivity {
         // A tap anywhere on a row's layout goes to its toggle listener, not only a tap on the
         // switch itself.
         this.upperCaseLayout = (LinearLayout) findViewById(R.id.upperCase_layout);
-        this.upperCaseLayout.setOnClickListener(new PasswordOptionToggleListener(this));
+        this.upperCaseLayout.setOnClickListener(new UpperCaseToggleListener(this));
         this.lowerCaseLayout = (LinearLayout) findViewById(R.id.lowerCase_layout);
         this.lowerCaseLayout.setOnClickListener(new LowerCaseToggleListener(this));
         this.numberLayout = (LinearLayout) findViewById(R.id.Number_layout);

@@ -51,12 +51,12 @@ public class Activity_Setting extends BaseActivity {
         this.checkUpdateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AdConfig adConfig = AdsManager.config;
-                // retryLimit from the remote ad config is compared with the installed version
+                // appVersionCode from the remote ad config is compared with the installed version
                 // code. A missing config or a value of 0 or less makes the button do nothing.
-                if (adConfig != null && adConfig.retryLimit>0) {
+                if (adConfig != null && adConfig.appVersionCode>0) {
                     // A value greater than the installed version code means a newer build exists,
                     // so the store page opens.
-                    if (adConfig.retryLimit > getCurrentVersionCode()) {
+                    if (adConfig.appVersionCode > getCurrentVersionCode()) {
                         AppLinks.openStorePage(Activity_Setting.this);
                     } else {
                         Toast.makeText(Activity_Setting.this, "You have updated version,Enjoy it..!!", 0).show();

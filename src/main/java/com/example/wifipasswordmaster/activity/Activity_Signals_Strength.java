@@ -335,16 +335,16 @@ public class Activity_Signals_Strength extends BaseActivity {
                         }
                     }
                 } else if (NetworkInfo.State.CONNECTED == networkInfo.getState()) {
-                    WifiInfo wifiInfo2 = wifiHelper.getConnectionInfo();
+                    WifiInfo wifiInfo = wifiHelper.getConnectionInfo();
                     // Remembers the status so that refreshWifiList keeps the entry marked
                     // "connected" after the next scan.
                     connectionStatus = 1;
-                    Activity_Signals_Strength.this.updateConnectionState(wifiInfo2.getSSID(), connectionStatus);
+                    Activity_Signals_Strength.this.updateConnectionState(wifiInfo.getSSID(), connectionStatus);
                 } else if (NetworkInfo.State.CONNECTING == networkInfo.getState()) {
-                    WifiInfo wifiInfo3 = wifiHelper.getConnectionInfo();
-                    if (!IGNORED_SSIDS.contains(wifiInfo3.getSSID())) {
+                    WifiInfo wifiInfo = wifiHelper.getConnectionInfo();
+                    if (!IGNORED_SSIDS.contains(wifiInfo.getSSID())) {
                         connectionStatus = 2;
-                        Activity_Signals_Strength.this.updateConnectionState(wifiInfo3.getSSID(), connectionStatus);
+                        Activity_Signals_Strength.this.updateConnectionState(wifiInfo.getSSID(), connectionStatus);
                     }
                 }
             } else if ("android.net.wifi.SCAN_RESULTS".equals(intent.getAction())) {

@@ -38,7 +38,7 @@ public class Activity_Splash extends BaseActivity implements o {
     public e_2 appVersionCode;
     public e_2 updateApp;
     public CountDownTimer countDownTimer;
-    public c.e.d.n.e_2 quRekaLink;
+    public c.e.d.n.e_2 qurekaLink;
     public c.e.d.n.e_2 isTipsShow;
     public e_2 showFirstScreen;
     public e_2 splashAppOpen;
@@ -86,7 +86,7 @@ public class Activity_Splash extends BaseActivity implements o {
         this.nativeShowValue = this.databaseRef.a("nativeShowValue");
         this.appVersionCode = this.databaseRef.a("appVersionCode");
         this.updateApp = this.databaseRef.a("updateApp");
-        this.quRekaLink = this.databaseRef.a("qureka_link");
+        this.qurekaLink = this.databaseRef.a("qureka_link");
         this.isTipsShow = this.databaseRef.a("isTipsShow");
         this.showFirstScreen = this.databaseRef.a("show_first_screen");
         this.splashAppOpen = this.databaseRef.a("splash_app_open");
@@ -180,7 +180,7 @@ public class Activity_Splash extends BaseActivity implements o {
         this.videoShowValue.a(this);
         this.nativeShowValue.a(this);
         this.isTipsShow.a(this);
-        this.quRekaLink.a(this);
+        this.qurekaLink.a(this);
         this.showFirstScreen.a(this);
         this.splashAppOpen.a(this);
         this.appVersionCode.a(this);

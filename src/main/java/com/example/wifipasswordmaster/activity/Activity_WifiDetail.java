@@ -194,7 +194,7 @@ public class Activity_WifiDetail extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent;
-                ComponentName devAdminReceiver;
+                ComponentName settingsActivity;
                 // From API 29, apps cannot toggle Wi-Fi directly, so the user is sent to Wi-Fi
                 // settings.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -203,14 +203,14 @@ public class Activity_WifiDetail extends BaseActivity {
                 } else {
                     if (CommonUtils.isWifiEnabled(Activity_WifiDetail.this)) {
                         intent = new Intent("android.settings.WIFI_SETTINGS");
-                        devAdminReceiver = intent.resolveActivity(context.getPackageManager());
+                        settingsActivity = intent.resolveActivity(context.getPackageManager());
                     } else {
                         intent = new Intent("android.settings.WIRELESS_SETTINGS");
-                        devAdminReceiver = intent.resolveActivity(context.getPackageManager());
+                        settingsActivity = intent.resolveActivity(context.getPackageManager());
                     }
                     // The settings screen is started only if some activity resolves the intent,
                     // which avoids ActivityNotFoundException.
-                    if (devAdminReceiver != null) {
+                    if (settingsActivity != null) {
                         Activity_WifiDetail.this.startActivity(intent);
                     }
                 }

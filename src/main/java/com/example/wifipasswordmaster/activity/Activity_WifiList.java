@@ -136,12 +136,12 @@ public class Activity_WifiList extends BaseActivity {
      * as not connected.
      */
     public void loadScanResults() {
-        List<ScanResult> wifiList2 = this.wifiHelper.getScanResults();
+        List<ScanResult> scanList = this.wifiHelper.getScanResults();
         this.wifiList.clear();
-        if (!CommonUtils.isEmpty(wifiList2)) {
-            for (int i = 0; i < wifiList2.size(); i++) {
+        if (!CommonUtils.isEmpty(scanList)) {
+            for (int i = 0; i < scanList.size(); i++) {
                 WifiBean wifiBean = new WifiBean();
-                ScanResult scanResult = wifiList2.get(i);
+                ScanResult scanResult = scanList.get(i);
                 wifiBean.ssid = scanResult.SSID;
                 wifiBean.connectionState = "not connected";
                 wifiBean.security = scanResult.capabilities;
@@ -217,7 +217,7 @@ public class Activity_WifiList extends BaseActivity {
         }
         this.wifiSwitch.setOnCheckedChangeListener(new WifiListSwitchListener(this));
         // Row clicks reach the activity through this callback on the adapter.
-        this.wifiListAdapter.holder = new WifiListItemCallback(this);
+        this.wifiListAdapter.callback = new WifiListItemCallback(this);
     }
 
     @Override
@@ -236,8 +236,8 @@ public class Activity_WifiList extends BaseActivity {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, strArr, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0) {
             // An interrupted request delivers an empty array, which grants nothing.
             boolean allGranted = grantResults.length > 0;
@@ -368,8 +368,8 @@ public class Activity_WifiList extends BaseActivity {
             } else if (action.equals("android.net.wifi.supplicant.STATE_CHANGE")) {
                 // 123 is only a default used when the extra is missing; error 1 is shown as a
                 // wrong-password message.
-                int intExtra = intent.getIntExtra("supplicantError", 123);
-                if (intExtra == 1) {
+                int supplicantError = intent.getIntExtra("supplicantError", 123);
+                if (supplicantError == 1) {
                     Toast.makeText(Activity_WifiList.this, context.getResources().getString(R.string.wrong_password), 0).show();
                 }
             }

@@ -199,16 +199,16 @@ public class Activity_Wifi_Block extends BaseActivity {
         }
     }
 
-    public final void startBlockerService() {
-        WifiBlocker_Service.startBlocker(this);
+    public final void stopBlockerService() {
+        WifiBlocker_Service.stopBlocker(this);
     }
 
     public static void handleSwitchOn(Activity_Wifi_Block activity) {
         activity.requestVpnPermission();
     }
 
-    public static void handleVpnGranted(Activity_Wifi_Block activity) {
-        activity.startBlockerService();
+    public static void handleSwitchOff(Activity_Wifi_Block activity) {
+        activity.stopBlockerService();
     }
 
     // Request code 1 is the VPN consent request.

@@ -95,13 +95,13 @@ public class Activity_Wifi_MainActivity extends BaseActivity implements View.OnC
 
     private void restartService() {
         if (!serviceStarted) {
-            Intent intent1 = new Intent(Activity_Wifi_MainActivity.this, ConnectionState_Service.class);
+            Intent serviceIntent = new Intent(Activity_Wifi_MainActivity.this, ConnectionState_Service.class);
             // From API 26, a background app has to use startForegroundService to start a service,
             // and that service must then call startForeground.
             if (Build.VERSION.SDK_INT < 26) {
-                startService(intent1);
+                startService(serviceIntent);
             } else {
-                startForegroundService(intent1);
+                startForegroundService(serviceIntent);
             }
             serviceStarted = true;
         }
@@ -141,30 +141,30 @@ public class Activity_Wifi_MainActivity extends BaseActivity implements View.OnC
                 AdsManager.showFullAd(Activity_Wifi_MainActivity.this, new Intent(Activity_Wifi_MainActivity.this, Activity_Setting.class));
                 break;
             case R.id.iv_wifi_settings:
-                Intent intent11 = new Intent();
-                intent11.setAction(Settings.ACTION_WIFI_SETTINGS);
-                startActivity(intent11);
+                Intent wifiSettingsIntent = new Intent();
+                wifiSettingsIntent.setAction(Settings.ACTION_WIFI_SETTINGS);
+                startActivity(wifiSettingsIntent);
                 break;
             case R.id.iv_bluetooth:
-                Intent intent = new Intent();
-                intent.setAction(Settings.ACTION_BLUETOOTH_SETTINGS);
-                startActivity(intent);
+                Intent bluetoothIntent = new Intent();
+                bluetoothIntent.setAction(Settings.ACTION_BLUETOOTH_SETTINGS);
+                startActivity(bluetoothIntent);
                 break;
             case R.id.iv_modile_data:
-                Intent intent2 = new Intent();
-                intent2.setAction(Settings.ACTION_DATA_ROAMING_SETTINGS);
-                startActivity(intent2);
+                Intent mobileDataIntent = new Intent();
+                mobileDataIntent.setAction(Settings.ACTION_DATA_ROAMING_SETTINGS);
+                startActivity(mobileDataIntent);
                 break;
             case R.id.iv_wifi_hotspot:
-                Intent intent4 = new Intent("android.intent.action.MAIN", null);
-                intent4.addCategory("android.intent.category.LAUNCHER");
+                Intent hotspotIntent = new Intent("android.intent.action.MAIN", null);
+                hotspotIntent.addCategory("android.intent.category.LAUNCHER");
                 // Targets a hard-coded Settings component by class name. Devices that don't have
                 // or don't export this component get the wireless settings instead.
-                intent4.setComponent(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"));
+                hotspotIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"));
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent4.setFlags(268435456);
+                hotspotIntent.setFlags(268435456);
                 try {
-                    startActivity(intent4);
+                    startActivity(hotspotIntent);
                 } catch (ActivityNotFoundException | SecurityException e) {
                     startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                 }
@@ -292,15 +292,15 @@ public class Activity_Wifi_MainActivity extends BaseActivity implements View.OnC
                     startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 0);
                 } else {
 
-                    Intent censorSpam;
+                    Intent settingsIntent;
                     if (CommonUtils.isWifiAvailable(Activity_Wifi_MainActivity.this)) {
-                        censorSpam = new Intent("android.settings.WIFI_SETTINGS");
+                        settingsIntent = new Intent("android.settings.WIFI_SETTINGS");
                     } else {
-                        censorSpam = new Intent("android.settings.WIRELESS_SETTINGS");
+                        settingsIntent = new Intent("android.settings.WIRELESS_SETTINGS");
                     }
 
-                    if (censorSpam.resolveActivity(context.getPackageManager()) != null) {
-                        startActivity(censorSpam);
+                    if (settingsIntent.resolveActivity(context.getPackageManager()) != null) {
+                        startActivity(settingsIntent);
                     }
 
                 }

@@ -29,15 +29,15 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
      * Stores and returns the new flag so it can be used inline, as the load callback does when
      * clearing it.
      */
-    public static boolean setLoadingAd(boolean z) {
-        isLoadingAd = z;
-        return z;
+    public static boolean setLoadingAd(boolean loading) {
+        isLoadingAd = loading;
+        return loading;
     }
 
     /**
-     * True only while a loaded ad is held; despite the name this closes nothing.
+     * True only while a loaded ad is held.
      */
-    public final boolean close() {
+    public final boolean isAdAvailable() {
         return appOpenAd != null;
     }
 
@@ -89,7 +89,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         // The splash screen is excluded, and isShowingAd stops a second show while one is on
         // screen.
         if (activity != null && !activity.getComponentName().getClassName().equals(Activity_Splash.class.getName()) && !isShowingAd) {
-            if (!close()) {
+            if (!isAdAvailable()) {
                 // With no ad held, this foreground return only triggers a load; the ad can show on
                 // a later one.
                 loadAd();
@@ -106,7 +106,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public final void loadAd() {
         // Skips loading without a config or with a blank unit id, while a load is running, or when
         // an ad is already held.
-        if (AdsManager.config != null && AdsManager.config.rewardedUnitId.trim().length() > 0 && !isLoadingAd && !close()) {
+        if (AdsManager.config != null && AdsManager.config.appOpenUnitId.trim().length() > 0 && !isLoadingAd && !isAdAvailable()) {
             // Set before the request so a second call during the load returns early.
             isLoadingAd = true;
             loadCallback = new a_2.a_3() { // from class: com.example.wifipasswordmaster.ads.AppOpenManager.1
@@ -125,7 +125,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                     setLoadingAd(false);
                 }
             };
-            a_2.a(this.application, AdsManager.config.rewardedUnitId, new f_2(new f_2.a_2()), 1, loadCallback);
+            a_2.a(this.application, AdsManager.config.appOpenUnitId, new f_2(new f_2.a_2()), 1, loadCallback);
         }
     }
 }

@@ -12,13 +12,13 @@ public class Boot_Receiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Always true, so every broadcast this receiver gets starts the service.
         if (Boolean.valueOf(true)) {
-            Intent intent2 = new Intent(context, ConnectionState_Service.class);
+            Intent serviceIntent = new Intent(context, ConnectionState_Service.class);
             // From API 26 on, a background start must go through startForegroundService, and the
             // service must then call startForeground promptly.
             if (Build.VERSION.SDK_INT < 26) {
-                context.startService(intent2);
+                context.startService(serviceIntent);
             } else {
-                context.startForegroundService(intent2);
+                context.startForegroundService(serviceIntent);
             }
         }
     }

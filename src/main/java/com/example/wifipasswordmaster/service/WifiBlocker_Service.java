@@ -30,7 +30,7 @@ public class WifiBlocker_Service extends VpnService {
     }
 
     /** Ends the blocking: the service closes its VPN and stops. */
-    public static void startBlocker(Context context) {
+    public static void stopBlocker(Context context) {
         context.startService(new Intent(context, WifiBlocker_Service.class).setAction(ACTION_STOP));
     }
 

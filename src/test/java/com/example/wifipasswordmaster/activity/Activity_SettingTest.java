@@ -41,9 +41,9 @@ public class Activity_SettingTest {
         assertNull(to(s, R.id.iv_check_update));
         assertNull(ShadowToast.getLatestToast());
         AdsManager.config = new AdConfig();
-        AdsManager.config.retryLimit = 2;
+        AdsManager.config.appVersionCode = 2;
         assertEquals(STORE, to(s, R.id.iv_check_update));
-        AdsManager.config.retryLimit = 1;
+        AdsManager.config.appVersionCode = 1;
         assertNull(to(s, R.id.iv_check_update));
         assertEquals(UPTODATE, ShadowToast.getTextOfLatestToast());
         assertEquals(STORE, to(s, R.id.ll_rateus));

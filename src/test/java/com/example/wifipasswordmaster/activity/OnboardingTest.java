@@ -57,7 +57,7 @@ public class OnboardingTest {
         assertEquals("TipsSliderActivity", to(h, R.id.iv_getstarted));
         h.getSharedPreferences("myPref", 0).edit().putBoolean("OnlyFirstTime", true).commit();
         assertEquals("TipsSliderActivity", to(h, R.id.iv_getstarted));
-        AdsManager.config.interval = 0;
+        AdsManager.config.isTipsShow = 0;
         assertEquals("Activity_Privacy_Checkit", to(h, R.id.iv_getstarted));
         h.privacyChecker.editor.putBoolean(OK, true).commit();
         assertEquals("Activity_Wifi_MainActivity", to(h, R.id.iv_getstarted));

@@ -33,7 +33,7 @@ public class AppOpenManagerTest {
         AppOpenManager.isShowingAd = false;
         AppOpenManager.isLoadingAd = false;
         AdsManager.config = new AdConfig();
-        AdsManager.config.rewardedUnitId = "open-unit";
+        AdsManager.config.appOpenUnitId = "open-unit";
         screen = Robolectric.buildActivity(Activity_Exit.class).setup();
     }
 
@@ -73,12 +73,12 @@ public class AppOpenManagerTest {
 
     @Test
     public void foregroundWithoutHeldAdLoadsOne() {
-        AdsManager.config.rewardedUnitId = " ";
+        AdsManager.config.appOpenUnitId = " ";
         AppOpenManager manager = new AppOpenManager(MyApplication.instance);
         idle(0);
         assertNull(manager.appOpenAd);
 
-        AdsManager.config.rewardedUnitId = "open-unit";
+        AdsManager.config.appOpenUnitId = "open-unit";
         backToForeground();
         assertTrue(AppOpenManager.isLoadingAd);
         assertFalse(AppOpenManager.isShowingAd);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.example.wifipasswordmaster.activity.Activity_PasswordGenerator;
 
-public class PasswordOptionToggleListener implements View.OnClickListener {
+public class UpperCaseToggleListener implements View.OnClickListener {
     public final Activity_PasswordGenerator generator;
 
-    public PasswordOptionToggleListener(Activity_PasswordGenerator generator) {
+    public UpperCaseToggleListener(Activity_PasswordGenerator generator) {
         this.generator = generator;
     }
 
