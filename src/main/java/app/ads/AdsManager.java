@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public class AdsManager {
             open(activity, intent);
             return;
         }
-        SharedPreferences pref = activity.getSharedPreferences("myPref", 0);
+        SharedPreferences pref = activity.getSharedPreferences("myPref", Context.MODE_PRIVATE);
         int position = pref.getInt("FullShowAdsPosition", 0) + 1;
         pref.edit().putInt("FullShowAdsPosition", position).apply();
         if (position % config.fullAdFrequency != 0) {

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -21,7 +22,7 @@ public class TipsNextClickListener implements View.OnClickListener {
         if (activity.viewPager.getCurrentItem() == 2) {
             // Both first-launch flags are written synchronously with commit so they persist before
             // navigation starts.
-            activity.getSharedPreferences("myPref", 0)
+            activity.getSharedPreferences("myPref", Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean("OnlyFirstTime", true)
                     .commit();

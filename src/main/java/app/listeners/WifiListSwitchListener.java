@@ -21,8 +21,7 @@ public class WifiListSwitchListener implements CompoundButton.OnCheckedChangeLis
         if (isChecked) {
             list.switchLabel.setText(list.context.getResources().getString(R.string.turn_on));
             list.wifiHelper.enableWifi();
-            // Raw value 0 is View.VISIBLE; WrongConstant is suppressed for these literals.
-            list.recyclerView.setVisibility(0);
+            list.recyclerView.setVisibility(View.VISIBLE);
             list.progressLayout.setVisibility(View.VISIBLE);
         } else {
             list.wifiHelper.wifiManager.setWifiEnabled(false);
@@ -32,8 +31,8 @@ public class WifiListSwitchListener implements CompoundButton.OnCheckedChangeLis
             list.wifiList.clear();
             // tell the adapter that its data changed
             list.wifiListAdapter.notifyDataSetChanged();
-            // Raw value 4 is View.INVISIBLE, so the list keeps its layout space while hidden.
-            list.recyclerView.setVisibility(4);
+            // INVISIBLE keeps the list's layout space while it is hidden.
+            list.recyclerView.setVisibility(View.INVISIBLE);
             list.progressLayout.setVisibility(View.GONE);
         }
     }

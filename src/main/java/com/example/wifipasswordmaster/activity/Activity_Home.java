@@ -1,6 +1,7 @@
 package com.example.wifipasswordmaster.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -42,13 +43,13 @@ public class Activity_Home extends BaseActivity {
             public void onClick(View v) {
                 // Runtime location permissions exist only from API 23. Below that, the permission
                 // check is skipped and only the first-time flag decides the screen.
-                if (Build.VERSION.SDK_INT >= 23) {
-                        // A result of 0 is PackageManager.PERMISSION_GRANTED; both location
-                        // permissions are needed, otherwise Activity_Permission is opened.
-                        if (checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0 && checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        // Both location permissions are needed, otherwise Activity_Permission
+                        // is opened.
+                        if (checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                             // The OnlyFirstTime flag defaults to false, so until it is stored as
                             // true the tips slider is always shown.
-                            if (getSharedPreferences("myPref", 0).getBoolean("OnlyFirstTime", false)) {
+                            if (getSharedPreferences("myPref", MODE_PRIVATE).getBoolean("OnlyFirstTime", false)) {
                                 // Only an isTipsShow value of 0 skips the tips; a missing config
                                 // also leads to the tips slider.
                                 if (AdsManager.config != null && AdsManager.config.isTipsShow == 0) {
@@ -77,7 +78,7 @@ public class Activity_Home extends BaseActivity {
                             intent.putExtra("finish_activity", true);
                             AdsManager.showFullAd(Activity_Home.this, intent);
                         }
-                    } else if (getSharedPreferences("myPref", 0).getBoolean("OnlyFirstTime", false)) {
+                    } else if (getSharedPreferences("myPref", MODE_PRIVATE).getBoolean("OnlyFirstTime", false)) {
                     if (AdsManager.config != null && AdsManager.config.isTipsShow == 0) {
                         if (privacyChecker.isPrivacyPolicyAccepted()) {
                             Intent intent = new Intent(Activity_Home.this, Activity_Wifi_MainActivity.class);
@@ -133,23 +134,23 @@ public class Activity_Home extends BaseActivity {
 
         // Every read goes to the same myPref file. Missing keys fall back to the defaults given
         // here, so an empty ad unit id or a frequency of 0 is possible.
-        config.fullAdOrder = getSharedPreferences(myPref, 0).getString(fullShowSequence, "");
-        config.fullAdFrequency = getSharedPreferences(myPref, 0).getInt(fullShowValue, 0);
+        config.fullAdOrder = getSharedPreferences(myPref, MODE_PRIVATE).getString(fullShowSequence, "");
+        config.fullAdFrequency = getSharedPreferences(myPref, MODE_PRIVATE).getInt(fullShowValue, 0);
         // The video and rewarded values are read here but their results are not stored.
-        getSharedPreferences(myPref, 0).getString(videoShowSequence, "");
-        getSharedPreferences(myPref, 0).getInt(videoShowValue, 0);
-        config.nativeAdFrequency = getSharedPreferences(myPref, 0).getInt(nativeShowValue, 0);
+        getSharedPreferences(myPref, MODE_PRIVATE).getString(videoShowSequence, "");
+        getSharedPreferences(myPref, MODE_PRIVATE).getInt(videoShowValue, 0);
+        config.nativeAdFrequency = getSharedPreferences(myPref, MODE_PRIVATE).getInt(nativeShowValue, 0);
         // updateDismissible and interval default to 1 when the key is missing, and the other
         // numeric fields default to 0.
-        config.updateDismissible = getSharedPreferences(myPref, 0).getInt(updateApp, 1);
-        config.appVersionCode = getSharedPreferences(myPref, 0).getInt(appVersionCode, 0);
-        config.isTipsShow = getSharedPreferences(myPref, 0).getInt(isTipsShow, 1);
-        config.promoUrl = getSharedPreferences(myPref, 0).getString(qurekaLink, "");
-        getSharedPreferences(myPref, 0).getString(google_rewarded_id, "");
-        config.interstitialUnitId = getSharedPreferences(myPref, 0).getString(google_fullscreen_id, "");
-        config.bannerUnitId = getSharedPreferences(myPref, 0).getString(google_banner_id, "");
-        config.nativeUnitId = getSharedPreferences(myPref, 0).getString(google_native_advanced_id, "");
-        config.appOpenUnitId = getSharedPreferences(myPref, 0).getString(google_app_open_id, "");
+        config.updateDismissible = getSharedPreferences(myPref, MODE_PRIVATE).getInt(updateApp, 1);
+        config.appVersionCode = getSharedPreferences(myPref, MODE_PRIVATE).getInt(appVersionCode, 0);
+        config.isTipsShow = getSharedPreferences(myPref, MODE_PRIVATE).getInt(isTipsShow, 1);
+        config.promoUrl = getSharedPreferences(myPref, MODE_PRIVATE).getString(qurekaLink, "");
+        getSharedPreferences(myPref, MODE_PRIVATE).getString(google_rewarded_id, "");
+        config.interstitialUnitId = getSharedPreferences(myPref, MODE_PRIVATE).getString(google_fullscreen_id, "");
+        config.bannerUnitId = getSharedPreferences(myPref, MODE_PRIVATE).getString(google_banner_id, "");
+        config.nativeUnitId = getSharedPreferences(myPref, MODE_PRIVATE).getString(google_native_advanced_id, "");
+        config.appOpenUnitId = getSharedPreferences(myPref, MODE_PRIVATE).getString(google_app_open_id, "");
         // The config is replaced on every onCreate, and the other screens read AdsManager.config
         // afterwards.
         AdsManager.config = config;

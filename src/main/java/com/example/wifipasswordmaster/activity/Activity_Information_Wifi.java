@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.ads.AdsManager;
@@ -76,8 +77,8 @@ public class Activity_Information_Wifi extends BaseActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is the fullscreen window flag, which hides the status bar on this screen.
-        getWindow().setFlags(1024, 1024);
+        // The fullscreen window flag hides the status bar on this screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_wifi_information);
         AdsManager.showBanner(this);
         showRateDialog();
@@ -171,7 +172,7 @@ public class Activity_Information_Wifi extends BaseActivity {
         // From API 29 an app cannot switch Wi-Fi on itself, so the internet panel is opened
         // instead. Its result comes back through onActivityResult with request code 1.
         if (!this.wifiManager.isWifiEnabled()) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Intent panelIntent = new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY");
                 startActivityForResult(panelIntent, 1);
             } else {

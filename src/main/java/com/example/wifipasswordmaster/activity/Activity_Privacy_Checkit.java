@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -73,7 +74,7 @@ public class Activity_Privacy_Checkit extends BaseActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_privacy_checkit);
 
         AdsManager.showBanner(this);
@@ -115,7 +116,7 @@ public class Activity_Privacy_Checkit extends BaseActivity {
                 // The continuation is posted to the main thread rather than run inline.
                 ContextCompat.getMainExecutor(policyActivity.context).execute(new PrivacyAcceptRunnable(policyActivity));
             } else {
-                Toast.makeText(policyActivity, "Please Accept Terms of Service to Continue", 0).show();
+                Toast.makeText(policyActivity, "Please Accept Terms of Service to Continue", Toast.LENGTH_SHORT).show();
             }
         } else {
             policyActivity.finish();

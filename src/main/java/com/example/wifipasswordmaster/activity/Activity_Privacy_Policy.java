@@ -1,6 +1,7 @@
 package com.example.wifipasswordmaster.activity;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,7 +21,7 @@ public class Activity_Privacy_Policy extends AppCompatActivity {
         setContentView(R.layout.activity_privacy_policy);
         // The fullscreen flag is set after setContentView here, while the other screens set it
         // before.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.webView = (WebView) findViewById(R.id.webView);
         this.webView.loadUrl("file:///android_asset/privacy_policy.html");
         findViewById(R.id.iv_back).setOnClickListener(new PrivacyPolicyBackListener(this));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -32,7 +33,7 @@ public class Activity_Setting extends BaseActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_setting);
         AdsManager.showNativeAd(this);
 
@@ -59,7 +60,7 @@ public class Activity_Setting extends BaseActivity {
                     if (adConfig.appVersionCode > getCurrentVersionCode()) {
                         AppLinks.openStorePage(Activity_Setting.this);
                     } else {
-                        Toast.makeText(Activity_Setting.this, "You have updated version,Enjoy it..!!", 0).show();
+                        Toast.makeText(Activity_Setting.this, "You have updated version,Enjoy it..!!", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -79,8 +80,7 @@ public class Activity_Setting extends BaseActivity {
                 Activity_Setting activity = Activity_Setting.this;
                 try {
                     Intent i = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio"));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    i.addFlags(268435456);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);
                 } catch (ActivityNotFoundException e) {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));

@@ -7,6 +7,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -155,7 +157,7 @@ public class Activity_Signals_Strength extends BaseActivity {
         loadingDialog.setContentView(R.layout.dialog_loading);
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.show();
 
         ImageView btnBack=(ImageView)findViewById(R.id.iv_back);
@@ -179,10 +181,10 @@ public class Activity_Signals_Strength extends BaseActivity {
         wifiAdapter = new SignalStrengthAdapter(this, wifiList);
         // The adapter is attached before any scan is requested, so later in-place changes to
         // wifiList are picked up by this same adapter instance.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(wifiAdapter);
         // Stays true only if every location permission in REQUIRED_PERMISSIONS is already held. A
-        // result other than 0 for any one of them stops the check.
+        // denial of any one of them stops the check.
         boolean isPermissionGranted = true;
         String[] permissions = REQUIRED_PERMISSIONS;
         int length = permissions.length;
@@ -190,7 +192,7 @@ public class Activity_Signals_Strength extends BaseActivity {
         while (true) {
             if (i >= length) {
                 break;
-            } else if (ContextCompat.checkSelfPermission(this, permissions[i]) != 0) {
+            } else if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 isPermissionGranted = false;
                 break;
             } else {
@@ -205,7 +207,7 @@ public class Activity_Signals_Strength extends BaseActivity {
             ActivityCompat.requestPermissions(this, REQUIRED_PERMISSIONS, 0);
         } else if (!this.permissionsGranted || !wifiHelper.isWifiEnabled()) {
             loadingDialog.dismiss();
-            Toast.makeText(this, context.getResources().getString(R.string.wifi_is_off), 0).show();
+            Toast.makeText(this, context.getResources().getString(R.string.wifi_is_off), Toast.LENGTH_SHORT).show();
         } else {
             wifiHelper.startScan();
         }
@@ -238,7 +240,7 @@ public class Activity_Signals_Strength extends BaseActivity {
                 if (index >= length) {
                     allGranted = length > 0;
                     break;
-                } else if (grantResults[index] != 0) {
+                } else if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 } else {
@@ -258,7 +260,7 @@ public class Activity_Signals_Strength extends BaseActivity {
                 permissionsGranted = false;
             }
             loadingDialog.dismiss();
-            Toast.makeText(this, context.getResources().getString(R.string.failed_to_obtain_permission), 0).show();
+            Toast.makeText(this, context.getResources().getString(R.string.failed_to_obtain_permission), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -357,7 +359,7 @@ public class Activity_Signals_Strength extends BaseActivity {
             } else if (intent.getAction().equals("android.net.wifi.supplicant.STATE_CHANGE")) {
                 // A supplicant authentication error is shown as a wrong password toast.
                 if (intent.getIntExtra("supplicantError", 123) == WifiManager.ERROR_AUTHENTICATING) {
-                    Toast.makeText(Activity_Signals_Strength.this, context.getResources().getString(R.string.wrong_password), 0).show();
+                    Toast.makeText(Activity_Signals_Strength.this, context.getResources().getString(R.string.wrong_password), Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.example.wifipasswordmaster.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -103,7 +104,7 @@ public class Activity_Splash extends BaseActivity implements o {
      * not blank. In every other case it goes straight to the next screen.
      */
     public static void loadAd(Activity_Splash activity_Splash, String splashAppOpenId) {
-        SharedPreferences myPref = activity_Splash.getSharedPreferences("myPref", 0);
+        SharedPreferences myPref = activity_Splash.getSharedPreferences("myPref", MODE_PRIVATE);
         String splashAppOpenValue = myPref.getString("splash_app_open", "0");
         if (splashAppOpenValue.equals("1")) {
             if (splashAppOpenId.trim().length() > 0) {
@@ -200,7 +201,7 @@ public class Activity_Splash extends BaseActivity implements o {
         }
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_no_internet);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

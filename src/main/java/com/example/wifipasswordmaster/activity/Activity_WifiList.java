@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
@@ -13,6 +14,7 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -162,7 +164,7 @@ public class Activity_WifiList extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_wifi_list);
         AdsManager.showBanner(this);
 
@@ -181,8 +183,7 @@ public class Activity_WifiList extends BaseActivity {
         this.recyclerView = (RecyclerView) findViewById(R.id.recy_list_wifi);
         this.wifiHelper = new WifiManagerHelper(this);
         this.wifiListAdapter = new WifiListAdapter(this, this.wifiList);
-        // 1 is vertical orientation.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.wifiListAdapter);
         // Permission is counted as held only if every location permission is granted; scan results
@@ -194,7 +195,7 @@ public class Activity_WifiList extends BaseActivity {
             if (i >= length) {
                 hasLocationPermission = true;
                 break;
-            } else if (ContextCompat.checkSelfPermission(this, strArr[i]) != 0) {
+            } else if (ContextCompat.checkSelfPermission(this, strArr[i]) != PackageManager.PERMISSION_GRANTED) {
                 hasLocationPermission = false;
                 break;
             } else {
@@ -212,7 +213,7 @@ public class Activity_WifiList extends BaseActivity {
         } else {
             this.wifiSwitch.setChecked(false);
             this.switchLabel.setText(this.context.getResources().getString(R.string.shut_down));
-            Toast.makeText(this, this.context.getResources().getString(R.string.wifi_is_off), 0).show();
+            Toast.makeText(this, this.context.getResources().getString(R.string.wifi_is_off), Toast.LENGTH_SHORT).show();
             this.recyclerView.setVisibility(View.INVISIBLE);
         }
         this.wifiSwitch.setOnCheckedChangeListener(new WifiListSwitchListener(this));
@@ -246,7 +247,7 @@ public class Activity_WifiList extends BaseActivity {
             while (true) {
                 if (i >= length) {
                     break;
-                } else if (grantResults[i] != 0) {
+                } else if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 } else {
@@ -259,11 +260,11 @@ public class Activity_WifiList extends BaseActivity {
                     this.wifiHelper.startScan();
                     return;
                 }
-                Toast.makeText(this, this.context.getResources().getString(R.string.failed_to_obtain_permission), 0).show();
+                Toast.makeText(this, this.context.getResources().getString(R.string.failed_to_obtain_permission), Toast.LENGTH_SHORT).show();
                 return;
             }
             this.hasLocationPermission = false;
-            Toast.makeText(this, this.context.getResources().getString(R.string.failed_to_obtain_permission), 0).show();
+            Toast.makeText(this, this.context.getResources().getString(R.string.failed_to_obtain_permission), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -307,12 +308,11 @@ public class Activity_WifiList extends BaseActivity {
             int index = 0;
             WifiBean connectedWifi = null;
             if ("android.net.wifi.WIFI_STATE_CHANGED".equals(intent.getAction())) {
-                // Wi-Fi state 1 is disabled and 3 is enabled; the transitional states leave the
-                // switch as it is.
+                // The transitional states leave the switch as it is.
                 int wifiStateExtra = intent.getIntExtra("wifi_state", 0);
-                if (wifiStateExtra == 1) {
+                if (wifiStateExtra == WifiManager.WIFI_STATE_DISABLED) {
                     Activity_WifiList.this.updateWifiSwitch(false);
-                } else if (wifiStateExtra == 3) {
+                } else if (wifiStateExtra == WifiManager.WIFI_STATE_ENABLED) {
                     Activity_WifiList.this.updateWifiSwitch(true);
                 }
             } else if ("android.net.wifi.STATE_CHANGE".equals(intent.getAction())) {
@@ -366,11 +366,11 @@ public class Activity_WifiList extends BaseActivity {
             } else if ("android.net.wifi.SCAN_RESULTS".equals(intent.getAction())) {
                 Activity_WifiList.this.onScanFinished();
             } else if (action.equals("android.net.wifi.supplicant.STATE_CHANGE")) {
-                // 123 is only a default used when the extra is missing; error 1 is shown as a
-                // wrong-password message.
+                // 123 is only a default used when the extra is missing; an authentication error is
+                // shown as a wrong-password message.
                 int supplicantError = intent.getIntExtra("supplicantError", 123);
-                if (supplicantError == 1) {
-                    Toast.makeText(Activity_WifiList.this, context.getResources().getString(R.string.wrong_password), 0).show();
+                if (supplicantError == WifiManager.ERROR_AUTHENTICATING) {
+                    Toast.makeText(Activity_WifiList.this, context.getResources().getString(R.string.wrong_password), Toast.LENGTH_SHORT).show();
                 }
             }
         }

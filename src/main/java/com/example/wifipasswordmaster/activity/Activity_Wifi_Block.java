@@ -114,9 +114,7 @@ public class Activity_Wifi_Block extends BaseActivity {
     public final void loadApps() {
         final RecyclerView rvApp = findViewById(R.id.appsList);
         rvApp.setHasFixedSize(true);
-
-        // An orientation value of 1 is vertical, not reversed.
-        rvApp.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        rvApp.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         new AsyncTask<Object, Object, List<InstalledApp>>() {
             @Override

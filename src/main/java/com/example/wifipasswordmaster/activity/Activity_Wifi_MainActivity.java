@@ -98,7 +98,7 @@ public class Activity_Wifi_MainActivity extends BaseActivity implements View.OnC
             Intent serviceIntent = new Intent(Activity_Wifi_MainActivity.this, ConnectionState_Service.class);
             // From API 26, a background app has to use startForegroundService to start a service,
             // and that service must then call startForeground.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 startService(serviceIntent);
             } else {
                 startForegroundService(serviceIntent);
@@ -161,8 +161,7 @@ public class Activity_Wifi_MainActivity extends BaseActivity implements View.OnC
                 // Targets a hard-coded Settings component by class name. Devices that don't have
                 // or don't export this component get the wireless settings instead.
                 hotspotIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                hotspotIntent.setFlags(268435456);
+                hotspotIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     startActivity(hotspotIntent);
                 } catch (ActivityNotFoundException | SecurityException e) {
@@ -287,7 +286,7 @@ public class Activity_Wifi_MainActivity extends BaseActivity implements View.OnC
                 // From API 29 the Wi-Fi screen is opened for the user to switch it on. Older
                 // versions open Wi-Fi settings, or wireless settings when Wi-Fi is not available,
                 // and only when an activity can handle the intent.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     dialog.dismiss();
                     startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 0);
                 } else {

@@ -30,7 +30,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        SharedPreferences pref = getSharedPreferences("com.furestic.alldocument.office.ppt.lxs.docx.pdf.viwer.reader.free",0);
+        SharedPreferences pref = getSharedPreferences("com.furestic.alldocument.office.ppt.lxs.docx.pdf.viwer.reader.free", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
     }

@@ -15,7 +15,7 @@ public class Boot_Receiver extends BroadcastReceiver {
             Intent serviceIntent = new Intent(context, ConnectionState_Service.class);
             // From API 26 on, a background start must go through startForegroundService, and the
             // service must then call startForeground promptly.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 context.startService(serviceIntent);
             } else {
                 context.startForegroundService(serviceIntent);
