@@ -34,7 +34,7 @@ public class Activity_Aboutus extends BaseActivity {
 
         AdsManager.showBanner(this);
 
-        textView = (TextView) findViewById(R.id.versionCode);
+        textView = findViewById(R.id.versionCode);
 
 
         PackageManager manager = this.getPackageManager();
@@ -49,7 +49,7 @@ public class Activity_Aboutus extends BaseActivity {
         String version =  info.versionName;
         textView.setText(version);
 
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

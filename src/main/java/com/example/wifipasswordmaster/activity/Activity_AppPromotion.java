@@ -30,7 +30,7 @@ public class Activity_AppPromotion extends BaseActivity {
      * Must run after setContentView, because it looks up the RecyclerView in the inflated layout.
      */
     public void loadPromotions() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         promotions = new ArrayList<LabeledValue>();
 
         promotions.add(new LabeledValue("DJ Mixer Player","Mix your sound and download your mixes sound totally free",R.drawable.app_promotion_dj_mixerplayer));

@@ -113,44 +113,29 @@ public class Activity_Home extends BaseActivity {
         // Resets both ad position counters to 0 every time the home screen is created.
         PreferenceUtils.putInt(this, "FullShowAdsPosition", 0);
         PreferenceUtils.putInt(this, "VideoShowAdsPosition", 0);
-        String updateApp = "updateApp";
-        String isTipsShow = "isTipsShow";
-        String appVersionCode = "appVersionCode";
-        String qurekaLink = "qureka_link";
-        String nativeShowValue = "nativeShowValue";
-        String google_app_open_id = "google_app_open_id";
-        String google_native_advanced_id = "google_native_advanced_id";
-        String google_fullscreen_id="google_fullscreen_id";
-        String google_banner_id = "google_banner_id";
-        String google_rewarded_id = "google_rewarded_id";
-        String videoShowValue = "videoShowValue";
-        String videoShowSequence = "videoShowSequence";
-        String fullShowValue = "fullShowValue";
-        String fullShowSequence = "fullShowSequence";
-        String myPref = "myPref";
 
         AdConfig config = new AdConfig();
 
 
         // Every read goes to the same myPref file. Missing keys fall back to the defaults given
         // here, so an empty ad unit id or a frequency of 0 is possible.
-        config.fullAdOrder = getSharedPreferences(myPref, MODE_PRIVATE).getString(fullShowSequence, "");
-        config.fullAdFrequency = getSharedPreferences(myPref, MODE_PRIVATE).getInt(fullShowValue, 0);
+        config.fullAdOrder = getSharedPreferences("myPref", MODE_PRIVATE).getString("fullShowSequence", "");
+        config.fullAdFrequency = getSharedPreferences("myPref", MODE_PRIVATE).getInt("fullShowValue", 0);
         // The video and rewarded values are read here but their results are not stored.
-        getSharedPreferences(myPref, MODE_PRIVATE).getString(videoShowSequence, "");
-        getSharedPreferences(myPref, MODE_PRIVATE).getInt(videoShowValue, 0);
-        config.nativeAdFrequency = getSharedPreferences(myPref, MODE_PRIVATE).getInt(nativeShowValue, 0);
-        // updateDismissible and interval default to 1 when the key is missing, and the other
+        getSharedPreferences("myPref", MODE_PRIVATE).getString("videoShowSequence", "");
+        getSharedPreferences("myPref", MODE_PRIVATE).getInt("videoShowValue", 0);
+        config.nativeAdFrequency = getSharedPreferences("myPref", MODE_PRIVATE).getInt("nativeShowValue", 0);
+        // updateDismissible and isTipsShow default to 1 when the key is missing, and the other
         // numeric fields default to 0.
-        config.updateDismissible = getSharedPreferences(myPref, MODE_PRIVATE).getInt(updateApp, 1);
-        config.appVersionCode = getSharedPreferences(myPref, MODE_PRIVATE).getInt(appVersionCode, 0);
-        config.isTipsShow = getSharedPreferences(myPref, MODE_PRIVATE).getInt(isTipsShow, 1);
-        config.promoUrl = getSharedPreferences(myPref, MODE_PRIVATE).getString(qurekaLink, "");
-        getSharedPreferences(myPref, MODE_PRIVATE).getString(google_rewarded_id, "");
-        config.interstitialUnitId = getSharedPreferences(myPref, MODE_PRIVATE).getString(google_fullscreen_id, "");
-        config.bannerUnitId = getSharedPreferences(myPref, MODE_PRIVATE).getString(google_banner_id, "");
-        config.nativeUnitId = getSharedPreferences(myPref, MODE_PRIVATE).getString(google_native_advanced_id, "");
-        config.appOpenUnitId = getSharedPreferences(myPref, MODE_PRIVATE).getString(google_app_open_id, "");
+        config.updateDismissible = getSharedPreferences("myPref", MODE_PRIVATE).getInt("updateApp", 1);
+        config.appVersionCode = getSharedPreferences("myPref", MODE_PRIVATE).getInt("appVersionCode", 0);
+        config.isTipsShow = getSharedPreferences("myPref", MODE_PRIVATE).getInt("isTipsShow", 1);
+        config.promoUrl = getSharedPreferences("myPref", MODE_PRIVATE).getString("qureka_link", "");
+        getSharedPreferences("myPref", MODE_PRIVATE).getString("google_rewarded_id", "");
+        config.interstitialUnitId = getSharedPreferences("myPref", MODE_PRIVATE).getString("google_fullscreen_id", "");
+        config.bannerUnitId = getSharedPreferences("myPref", MODE_PRIVATE).getString("google_banner_id", "");
+        config.nativeUnitId = getSharedPreferences("myPref", MODE_PRIVATE).getString("google_native_advanced_id", "");
+        config.appOpenUnitId = getSharedPreferences("myPref", MODE_PRIVATE).getString("google_app_open_id", "");
         // The config is replaced on every onCreate, and the other screens read AdsManager.config
         // afterwards.
         AdsManager.config = config;

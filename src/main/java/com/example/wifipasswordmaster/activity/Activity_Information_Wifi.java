@@ -61,7 +61,6 @@ public class Activity_Information_Wifi extends BaseActivity {
     public Timer scanTimer;
 
     public int scanIntervalMs = 3000;
-    public Handler handler = new Handler();
     public TextView wifiNameView;
 
 
@@ -85,27 +84,26 @@ public class Activity_Information_Wifi extends BaseActivity {
 
         findViewById(R.id.iv_back).setOnClickListener(new BackClickListener());
 
-        int frequency;
         // Channels 1 to 13 sit 5 MHz apart, and the last entry breaks that step. For example,
         // channel 1 covers 2401 to 2423 around 2412, and channel 14 is centered on 2484.
-        this.lowerFrequencies = new ArrayList(Arrays.asList(new Integer[]{Integer.valueOf(2401), Integer.valueOf(2406), Integer.valueOf(2411), Integer.valueOf(2416), Integer.valueOf(2421), Integer.valueOf(2426), Integer.valueOf(2431), Integer.valueOf(2436), Integer.valueOf(2441), Integer.valueOf(2446), Integer.valueOf(2451), Integer.valueOf(2456), Integer.valueOf(2461), Integer.valueOf(2473)}));
-        this.centerFrequencies = new ArrayList(Arrays.asList(new Integer[]{Integer.valueOf(2412), Integer.valueOf(2417), Integer.valueOf(2422), Integer.valueOf(2427), Integer.valueOf(2432), Integer.valueOf(2437), Integer.valueOf(2442), Integer.valueOf(2447), Integer.valueOf(2452), Integer.valueOf(2457), Integer.valueOf(2462), Integer.valueOf(2467), Integer.valueOf(2472), Integer.valueOf(2484)}));
-        this.upperFrequencies = new ArrayList(Arrays.asList(new Integer[]{Integer.valueOf(2423), Integer.valueOf(2428), Integer.valueOf(2433), Integer.valueOf(2438), Integer.valueOf(2443), Integer.valueOf(2448), Integer.valueOf(2453), Integer.valueOf(2458), Integer.valueOf(2463), Integer.valueOf(2468), Integer.valueOf(2473), Integer.valueOf(2478), Integer.valueOf(2483), Integer.valueOf(2495)}));
+        this.lowerFrequencies = new ArrayList<>(Arrays.asList(2401, 2406, 2411, 2416, 2421, 2426, 2431, 2436, 2441, 2446, 2451, 2456, 2461, 2473));
+        this.centerFrequencies = new ArrayList<>(Arrays.asList(2412, 2417, 2422, 2427, 2432, 2437, 2442, 2447, 2452, 2457, 2462, 2467, 2472, 2484));
+        this.upperFrequencies = new ArrayList<>(Arrays.asList(2423, 2428, 2433, 2438, 2443, 2448, 2453, 2458, 2463, 2468, 2473, 2478, 2483, 2495));
         // The loop below reads all three tables using this count, which is taken from the lower
         // table only.
         this.channelCount = this.lowerFrequencies.size();
-        this.ssidView = (TextView) findViewById(R.id.wifi_ssid);
-        this.ipAddressView = (TextView) findViewById(R.id.wifi_ipaddress);
-        this.macAddressView = (TextView) findViewById(R.id.wifi_macaddress);
-        this.bssidView = (TextView) findViewById(R.id.wifi_bssidbn);
-        this.linkSpeedView = (TextView) findViewById(R.id.wifi_linkspeed);
-        this.networkIdView = (TextView) findViewById(R.id.wifi_networkid);
-        this.rssiView = (TextView) findViewById(R.id.wifi_rssid);
-        this.frequencyLevelView = (TextView) findViewById(R.id.wifi_freq_level);
-        this.frequencyNumberView = (TextView) findViewById(R.id.wifi_freq_num);
-        this.wifiNameView = (TextView) findViewById(R.id.tv_wifi_name);
+        this.ssidView = findViewById(R.id.wifi_ssid);
+        this.ipAddressView = findViewById(R.id.wifi_ipaddress);
+        this.macAddressView = findViewById(R.id.wifi_macaddress);
+        this.bssidView = findViewById(R.id.wifi_bssidbn);
+        this.linkSpeedView = findViewById(R.id.wifi_linkspeed);
+        this.networkIdView = findViewById(R.id.wifi_networkid);
+        this.rssiView = findViewById(R.id.wifi_rssid);
+        this.frequencyLevelView = findViewById(R.id.wifi_freq_level);
+        this.frequencyNumberView = findViewById(R.id.wifi_freq_num);
+        this.wifiNameView = findViewById(R.id.tv_wifi_name);
 
-        this.scanResults = new ArrayList();
+        this.scanResults = new ArrayList<>();
 
         enableGpsLocation();
 
@@ -120,22 +118,20 @@ public class Activity_Information_Wifi extends BaseActivity {
         int i = 0;
         // Find the 2.4 GHz channel and its position (lower/center/upper) for the current frequency
         while (true) {
-            int i2 = this.channelCount;
-            if (i < i2) {
-                frequency = this.lowerFrequencies.get(i).intValue();
+            if (i < this.channelCount) {
                 int channelNumber = i + 1;
                 // A frequency can appear in more than one table. For example, 2473 is both the
                 // lower edge of channel 14 and the upper edge of channel 11. The lower table is
                 // checked first at each index, and the first matching index wins.
-                if (currentFrequency == frequency) {
+                if (currentFrequency == this.lowerFrequencies.get(i)) {
                     frequencyLevel = "Lower";
                     frequencyNumber = channelNumber;
                     break;
-                } else if (currentFrequency == this.centerFrequencies.get(i).intValue()) {
+                } else if (currentFrequency == this.centerFrequencies.get(i)) {
                     frequencyLevel = "Center";
                     frequencyNumber = channelNumber;
                     break;
-                } else if (currentFrequency == this.upperFrequencies.get(i).intValue()) {
+                } else if (currentFrequency == this.upperFrequencies.get(i)) {
                     frequencyLevel = "Upper";
                     frequencyNumber = channelNumber;
                     break;
@@ -155,7 +151,7 @@ public class Activity_Information_Wifi extends BaseActivity {
         int networkId = wifiInfo.getNetworkId();
         // getIpAddress packs the address with its first octet in the lowest byte. For example,
         // 0x0101A8C0 is shown as 192.168.1.1.
-        String ipAddress = String.format("%d.%d.%d.%d", new Object[]{Integer.valueOf(ipAddr & 255), Integer.valueOf((ipAddr >> 8) & 255), Integer.valueOf((ipAddr >> 16) & 255), Integer.valueOf((ipAddr >> 24) & 255)});
+        String ipAddress = String.format("%d.%d.%d.%d", ipAddr & 255, (ipAddr >> 8) & 255, (ipAddr >> 16) & 255, (ipAddr >> 24) & 255);
         this.ssidView.setText(ssid);
         this.wifiNameView.setText(ssid);
         this.ipAddressView.setText(ipAddress);
@@ -240,7 +236,7 @@ public class Activity_Information_Wifi extends BaseActivity {
                 LocationRequest.a(30000L);
                 locationRequest.m = 30000;
                 if (!locationRequest.o) {
-                    locationRequest.n = (long) (((double) 30000) / 6.0d);
+                    locationRequest.n = (long) (30000 / 6.0d);
                 }
                 LocationRequest.a(5000L);
                 locationRequest.o = true;
@@ -323,7 +319,7 @@ public class Activity_Information_Wifi extends BaseActivity {
             public void run() {
                 Activity_Information_Wifi.this.wifiManager.startScan();
             }
-        }, (long) this.scanIntervalMs, (long) this.scanIntervalMs);
+        }, this.scanIntervalMs, this.scanIntervalMs);
     }
 
     public void onDestroy() {

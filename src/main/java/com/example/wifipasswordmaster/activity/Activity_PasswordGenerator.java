@@ -56,35 +56,35 @@ public class Activity_PasswordGenerator extends BaseActivity {
 
         AdsManager.showBanner(this);
         this.context = this;
-        this.upperCaseSwitch = (SwitchButton) findViewById(R.id.passwordUpperCase);
-        this.lowerCaseSwitch = (SwitchButton) findViewById(R.id.passwordLowerCase);
-        this.numberSwitch = (SwitchButton) findViewById(R.id.passwordNumber);
-        this.symbolsSwitch = (SwitchButton) findViewById(R.id.passwordSymbols);
+        this.upperCaseSwitch = findViewById(R.id.passwordUpperCase);
+        this.lowerCaseSwitch = findViewById(R.id.passwordLowerCase);
+        this.numberSwitch = findViewById(R.id.passwordNumber);
+        this.symbolsSwitch = findViewById(R.id.passwordSymbols);
         // A tap anywhere on a row's layout goes to its toggle listener, not only a tap on the
         // switch itself.
-        this.upperCaseLayout = (LinearLayout) findViewById(R.id.upperCase_layout);
+        this.upperCaseLayout = findViewById(R.id.upperCase_layout);
         this.upperCaseLayout.setOnClickListener(new UpperCaseToggleListener(this));
-        this.lowerCaseLayout = (LinearLayout) findViewById(R.id.lowerCase_layout);
+        this.lowerCaseLayout = findViewById(R.id.lowerCase_layout);
         this.lowerCaseLayout.setOnClickListener(new LowerCaseToggleListener(this));
-        this.numberLayout = (LinearLayout) findViewById(R.id.Number_layout);
+        this.numberLayout = findViewById(R.id.Number_layout);
         this.numberLayout.setOnClickListener(new NumberToggleListener(this));
-        this.symbolsLayout = (LinearLayout) findViewById(R.id.symbols_layout);
+        this.symbolsLayout = findViewById(R.id.symbols_layout);
         this.symbolsLayout.setOnClickListener(new SymbolToggleListener(this));
-        this.increaseLengthButton = (ImageView) findViewById(R.id.length_increase);
+        this.increaseLengthButton = findViewById(R.id.length_increase);
         this.increaseLengthButton.setOnClickListener(new PasswordLengthIncrementListener(this));
-        this.decreaseLengthButton = (ImageView) findViewById(R.id.length_decrease);
+        this.decreaseLengthButton = findViewById(R.id.length_decrease);
         this.decreaseLengthButton.setOnClickListener(new PasswordLengthDecrementListener(this));
-        this.generateButton = (ImageView) findViewById(R.id.generatePassword);
+        this.generateButton = findViewById(R.id.generatePassword);
         this.generateButton.setOnClickListener(new PasswordGenerateListener(this));
-        this.sendClipButton = (ImageView) findViewById(R.id.sendClip);
+        this.sendClipButton = findViewById(R.id.sendClip);
         this.sendClipButton.setOnClickListener(new PasswordCopyListener(this));
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
+        this.backButton = findViewById(R.id.iv_back);
         this.backButton.setOnClickListener(new PasswordBackListener(this));
-        this.passwordLengthText = (TextView) findViewById(R.id.PasswordLength);
+        this.passwordLengthText = findViewById(R.id.PasswordLength);
         // The starting length is 8. The length listeners read and write this text, so it must stay
         // a number.
         this.passwordLengthText.setText("8");
-        this.passwordText = (TextView) findViewById(R.id.textPassword);
+        this.passwordText = findViewById(R.id.textPassword);
 
     }
 }

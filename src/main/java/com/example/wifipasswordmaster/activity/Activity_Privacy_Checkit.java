@@ -80,12 +80,12 @@ public class Activity_Privacy_Checkit extends BaseActivity {
         AdsManager.showBanner(this);
         this.context = this;
         this.policyPreferences = new PrivacyPreferences(this);
-        this.acceptButton = (Button) findViewById(R.id.acPP_btnAccept);
-        this.declineButton = (Button) findViewById(R.id.acPP_btnDecline);
-        this.termsCheckBox1 = (CheckBox) findViewById(R.id.acPP_CheckBox1);
-        this.termsCheckBox2 = (CheckBox) findViewById(R.id.acPP_CheckBox2);
-        this.termsCheckBox3 = (CheckBox) findViewById(R.id.acPP_CheckBox3);
-        this.learnMoreText = (TextView) findViewById(R.id.txtLearnMore);
+        this.acceptButton = findViewById(R.id.acPP_btnAccept);
+        this.declineButton = findViewById(R.id.acPP_btnDecline);
+        this.termsCheckBox1 = findViewById(R.id.acPP_CheckBox1);
+        this.termsCheckBox2 = findViewById(R.id.acPP_CheckBox2);
+        this.termsCheckBox3 = findViewById(R.id.acPP_CheckBox3);
+        this.learnMoreText = findViewById(R.id.txtLearnMore);
         this.learnMoreText.setOnClickListener(new PrivacyPolicyClickListener(this));
         this.acceptButton.setOnClickListener(this.clickListener);
         this.declineButton.setOnClickListener(this.clickListener);

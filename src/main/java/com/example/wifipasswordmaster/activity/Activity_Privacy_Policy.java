@@ -22,7 +22,7 @@ public class Activity_Privacy_Policy extends AppCompatActivity {
         // The fullscreen flag is set after setContentView here, while the other screens set it
         // before.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.webView = (WebView) findViewById(R.id.webView);
+        this.webView = findViewById(R.id.webView);
         this.webView.loadUrl("file:///android_asset/privacy_policy.html");
         findViewById(R.id.iv_back).setOnClickListener(new PrivacyPolicyBackListener(this));
     }

@@ -37,13 +37,13 @@ public class Activity_Setting extends BaseActivity {
         setContentView(R.layout.activity_setting);
         AdsManager.showNativeAd(this);
 
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
-        this.checkUpdateButton = (ImageView) findViewById(R.id.iv_check_update);
-        this.rateUsLayout = (LinearLayout) findViewById(R.id.ll_rateus);
-        this.shareAppLayout = (LinearLayout) findViewById(R.id.ll_shareapp);
-        this.moreAppsLayout = (LinearLayout) findViewById(R.id.ll_more_apps);
-        this.privacyPolicyLayout = (LinearLayout) findViewById(R.id.ll_privacy_policy);
-        this.aboutUsLayout = (LinearLayout) findViewById(R.id.ll_about_us);
+        this.backButton = findViewById(R.id.iv_back);
+        this.checkUpdateButton = findViewById(R.id.iv_check_update);
+        this.rateUsLayout = findViewById(R.id.ll_rateus);
+        this.shareAppLayout = findViewById(R.id.ll_shareapp);
+        this.moreAppsLayout = findViewById(R.id.ll_more_apps);
+        this.privacyPolicyLayout = findViewById(R.id.ll_privacy_policy);
+        this.aboutUsLayout = findViewById(R.id.ll_about_us);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Activity_Setting.this.onBackPressed();

@@ -45,9 +45,9 @@ public class Activity_ShowPassword extends BaseActivity {
         showRateDialog();
         context= Activity_ShowPassword.this;
         dbHelper = new WifiPasswordDatabase(context);
-        recyclerView = (RecyclerView) findViewById(R.id.show_password);
-        emptyView = (LinearLayout) findViewById(R.id.empty_data);
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        recyclerView = findViewById(R.id.show_password);
+        emptyView = findViewById(R.id.empty_data);
+        backButton = findViewById(R.id.iv_back);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -160,7 +160,7 @@ public class Activity_Signals_Strength extends BaseActivity {
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.show();
 
-        ImageView btnBack=(ImageView)findViewById(R.id.iv_back);
+        ImageView btnBack= findViewById(R.id.iv_back);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,8 +169,8 @@ public class Activity_Signals_Strength extends BaseActivity {
         });
 
         context = this;
-        recyclerView = (RecyclerView) this.findViewById(R.id.recycler_wifilist);
-        emptyView = (LinearLayout) this.findViewById(R.id.empty_data);
+        recyclerView = this.findViewById(R.id.recycler_wifilist);
+        emptyView = this.findViewById(R.id.empty_data);
         // The final visibility is list shown and empty view hidden. The same state is set again at
         // the end of onCreate.
         emptyView.setVisibility(View.VISIBLE);
@@ -186,13 +186,11 @@ public class Activity_Signals_Strength extends BaseActivity {
         // Stays true only if every location permission in REQUIRED_PERMISSIONS is already held. A
         // denial of any one of them stops the check.
         boolean isPermissionGranted = true;
-        String[] permissions = REQUIRED_PERMISSIONS;
-        int length = permissions.length;
         int i = 0;
         while (true) {
-            if (i >= length) {
+            if (i >= REQUIRED_PERMISSIONS.length) {
                 break;
-            } else if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(this, REQUIRED_PERMISSIONS[i]) != PackageManager.PERMISSION_GRANTED) {
                 isPermissionGranted = false;
                 break;
             } else {
@@ -233,12 +231,11 @@ public class Activity_Signals_Strength extends BaseActivity {
         // Request code 0 matches the code used for the request in onCreate. An empty grantResults
         // array, from an interrupted request, grants nothing.
         if (requestCode == 0) {
-            int length = grantResults.length;
             int index = 0;
             boolean allGranted;
             while (true) {
-                if (index >= length) {
-                    allGranted = length > 0;
+                if (index >= grantResults.length) {
+                    allGranted = grantResults.length > 0;
                     break;
                 } else if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
@@ -273,10 +270,10 @@ public class Activity_Signals_Strength extends BaseActivity {
             @Override
             public void run() {
                 wifiHelper.startScan();
-                handler.postDelayed(scanRunnable, (long) scanIntervalMs);
+                handler.postDelayed(scanRunnable, scanIntervalMs);
             }
         };
-        handler.postDelayed(scanRunnable, (long) scanIntervalMs);
+        handler.postDelayed(scanRunnable, scanIntervalMs);
         stateReceiver = new WifiStateReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
@@ -297,7 +294,7 @@ public class Activity_Signals_Strength extends BaseActivity {
             if ("android.net.wifi.WIFI_STATE_CHANGED".equals(intent.getAction())) {
                 intent.getIntExtra("wifi_state", 0);
             } else if ("android.net.wifi.STATE_CHANGE".equals(intent.getAction())) {
-                NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
+                NetworkInfo networkInfo = intent.getParcelableExtra("networkInfo");
                 // On disconnect, every entry is reset to "not connected". If the current SSID
                 // matches a scanned network, a password dialog is offered for it.
                 if (NetworkInfo.State.DISCONNECTED == networkInfo.getState()) {

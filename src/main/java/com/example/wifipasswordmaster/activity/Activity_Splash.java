@@ -10,7 +10,6 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.util.Log;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import app.ads.NetworkUtil;
 import app.listeners.SplashAdLoadCallback;
@@ -39,8 +38,8 @@ public class Activity_Splash extends BaseActivity implements o {
     public e_2 appVersionCode;
     public e_2 updateApp;
     public CountDownTimer countDownTimer;
-    public c.e.d.n.e_2 qurekaLink;
-    public c.e.d.n.e_2 isTipsShow;
+    public e_2 qurekaLink;
+    public e_2 isTipsShow;
     public e_2 showFirstScreen;
     public e_2 splashAppOpen;
     public e_2 databaseRef;
@@ -78,9 +77,8 @@ public class Activity_Splash extends BaseActivity implements o {
         }
         this.firebaseDatabase = g_2.a(firebaseApp, databaseUrl);
         this.firebaseDatabase.a();
-        c.e.d.n.e_2 databaseRef = new c.e.d.n.e_2(this.firebaseDatabase.c_4, j.o);
-        this.databaseRef = databaseRef;
-        this.fullShowSequence = databaseRef.a("fullShowSequence");
+        this.databaseRef = new e_2(this.firebaseDatabase.c_4, j.o);
+        this.fullShowSequence = this.databaseRef.a("fullShowSequence");
         this.fullShowValue = this.databaseRef.a("fullShowValue");
         this.videoShowSequence = this.databaseRef.a("videoShowSequence");
         this.videoShowValue = this.databaseRef.a("videoShowValue");
@@ -205,7 +203,7 @@ public class Activity_Splash extends BaseActivity implements o {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
-        ((ImageView) dialog.findViewById(R.id.iv_close)).setOnClickListener(new SplashExitClickListener(this, dialog));
+        dialog.findViewById(R.id.iv_close).setOnClickListener(new SplashExitClickListener(this, dialog));
     }
 
     public static boolean isAdLoaded(Activity_Splash splash) {

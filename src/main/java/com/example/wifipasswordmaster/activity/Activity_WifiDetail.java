@@ -87,21 +87,20 @@ public class Activity_WifiDetail extends BaseActivity {
         // The security text comes from the "wifi_bean" extra, while every other field comes from
         // the live connection; if the extra is missing, selectedWifi is null and the setText below
         // throws.
-        WifiBean selectedWifi = (WifiBean) getIntent().getParcelableExtra("wifi_bean");
+        WifiBean selectedWifi = getIntent().getParcelableExtra("wifi_bean");
         // getConnectionInfo describes whatever network the device is on now, which need not be the
         // one passed in the extra.
         wifiInfo = ((WifiManager) getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         int ipAddress = wifiInfo.getIpAddress();
         // The IPv4 address is packed with its first octet in the lowest byte
         String ip = (ipAddress & 255) + "." + ((ipAddress >> 8) & 255) + "." + ((ipAddress >> 16) & 255) + "." + ((ipAddress >> 24) & 255);
-        TextView textView = wifiNameView;
         String ssid = wifiInfo.getSSID();
         // Connection info wraps a UTF-8 SSID in double quotes, so they are stripped for display;
         // an empty SSID would make substring(0, 1) throw.
         if (ssid.substring(0, 1).equals("\"") && ssid.substring(ssid.length() - 1).equals("\"")) {
             ssid = ssid.substring(1, ssid.length() - 1);
         }
-        textView.setText(ssid);
+        wifiNameView.setText(ssid);
         ipView.setText(ip);
         connectStateView.setText(context.getResources().getString(R.string.connected));
         int level = wifiInfo.getRssi();

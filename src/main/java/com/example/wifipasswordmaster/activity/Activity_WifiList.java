@@ -169,18 +169,17 @@ public class Activity_WifiList extends BaseActivity {
         AdsManager.showBanner(this);
 
         this.context = this;
-        Context applicationContext = getApplicationContext();
-        WifiManager wifiManager = (WifiManager) Objects.requireNonNull(applicationContext.getSystemService(Context.WIFI_SERVICE));
+        WifiManager wifiManager = (WifiManager) Objects.requireNonNull(getApplicationContext().getSystemService(Context.WIFI_SERVICE));
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Activity_WifiList.this.onBackPressed();
             }
         });
-        this.progressLayout = (LinearLayout) findViewById(R.id.ll_wifi_progress);
-        this.switchLabel = (TextView) findViewById(R.id.tv_wifi_switch);
-        this.wifiSwitch = (SwitchCompat) findViewById(R.id.sw_wifi);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recy_list_wifi);
+        this.progressLayout = findViewById(R.id.ll_wifi_progress);
+        this.switchLabel = findViewById(R.id.tv_wifi_switch);
+        this.wifiSwitch = findViewById(R.id.sw_wifi);
+        this.recyclerView = findViewById(R.id.recy_list_wifi);
         this.wifiHelper = new WifiManagerHelper(this);
         this.wifiListAdapter = new WifiListAdapter(this, this.wifiList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -188,14 +187,12 @@ public class Activity_WifiList extends BaseActivity {
         this.recyclerView.setAdapter(this.wifiListAdapter);
         // Permission is counted as held only if every location permission is granted; scan results
         // need location access.
-        String[] strArr = LOCATION_PERMISSIONS;
-        int length = strArr.length;
         int i = 0;
         while (true) {
-            if (i >= length) {
+            if (i >= LOCATION_PERMISSIONS.length) {
                 hasLocationPermission = true;
                 break;
-            } else if (ContextCompat.checkSelfPermission(this, strArr[i]) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(this, LOCATION_PERMISSIONS[i]) != PackageManager.PERMISSION_GRANTED) {
                 hasLocationPermission = false;
                 break;
             } else {
@@ -242,10 +239,9 @@ public class Activity_WifiList extends BaseActivity {
         if (requestCode == 0) {
             // An interrupted request delivers an empty array, which grants nothing.
             boolean allGranted = grantResults.length > 0;
-            int length = grantResults.length;
             int i = 0;
             while (true) {
-                if (i >= length) {
+                if (i >= grantResults.length) {
                     break;
                 } else if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
@@ -284,9 +280,9 @@ public class Activity_WifiList extends BaseActivity {
             @Override
             public void run() {
                 Activity_WifiList.this.wifiHelper.startScan();
-                Activity_WifiList.this.handler.postDelayed(Activity_WifiList.this.scanRunnable, (long) Activity_WifiList.this.scanInterval);
+                Activity_WifiList.this.handler.postDelayed(Activity_WifiList.this.scanRunnable, Activity_WifiList.this.scanInterval);
             }
-        }, (long) this.scanInterval);
+        }, this.scanInterval);
         this.wifiStateReceiver = new WifiStateReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
@@ -316,7 +312,7 @@ public class Activity_WifiList extends BaseActivity {
                     Activity_WifiList.this.updateWifiSwitch(true);
                 }
             } else if ("android.net.wifi.STATE_CHANGE".equals(intent.getAction())) {
-                NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
+                NetworkInfo networkInfo = intent.getParcelableExtra("networkInfo");
                 // A disconnect is acted on only when the connection info still names a real
                 // network, which it then uses to find the row whose password dialog to offer.
                 if (NetworkInfo.State.DISCONNECTED == networkInfo.getState() && (!INVALID_SSIDS.contains((connectionInfo = Activity_WifiList.this.wifiHelper.getConnectionInfo()).getSSID()))) {

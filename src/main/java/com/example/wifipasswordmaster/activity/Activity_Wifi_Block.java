@@ -71,9 +71,9 @@ public class Activity_Wifi_Block extends BaseActivity {
             }
         });
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        searchView = (SearchView) findViewById(R.id.searchView);
-        blockSwitch = (SwitchCompat) findViewById(R.id.blockWifiService);
+        progressBar = findViewById(R.id.progress_bar);
+        searchView = findViewById(R.id.searchView);
+        blockSwitch = findViewById(R.id.blockWifiService);
 
 
 

@@ -50,36 +50,36 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         loadAd();
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityDestroyed(Activity activity) {
         // Cleared on any destroy, so a foreground event right after one finds no activity and
         // shows nothing.
         this.currentActivity = null;
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityPaused(Activity activity) {
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityResumed(Activity activity) {
         currentActivity = activity;
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityStarted(Activity activity) {
         currentActivity = activity;
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityStopped(Activity activity) {
     }
 
@@ -109,7 +109,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         if (AdsManager.config != null && AdsManager.config.appOpenUnitId.trim().length() > 0 && !isLoadingAd && !isAdAvailable()) {
             // Set before the request so a second call during the load returns early.
             isLoadingAd = true;
-            loadCallback = new a_2.a_3() { // from class: com.example.wifipasswordmaster.ads.AppOpenManager.1
+            loadCallback = new a_2.a_3() {
                 @Override
                 public void a(c.e.b.a.a.l error) {
                     Log.e("AppOpenManager", "onAdFailedToLoad: ");

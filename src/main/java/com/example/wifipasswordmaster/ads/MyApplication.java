@@ -9,14 +9,14 @@ import c.e.b.a.h.a.st;
 public class MyApplication extends Application {
     public static MyApplication instance;
 
-    @Override // android.app.Application
+    @Override
     public void onCreate() {
         super.onCreate();
         // Set before ads initialisation so the static instance exists once onCreate has run.
         instance = this;
         // The status callback ignores the result; the app keeps running whether initialisation
         // succeeds or not.
-        st.c().a(this, null, new c_2() { // from class: com.example.wifipasswordmaster.ads.MyApplication.1
+        st.c().a(this, null, new c_2() {
             @Override
             public void a(b_2 status) {
             }

@@ -9,7 +9,7 @@ import com.example.wifipasswordmaster.service.ConnectionState_Service;
 import com.example.wifipasswordmaster.service.Notification_Service;
 
 public class ActionButton_Receiver extends BroadcastReceiver {
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         // ACTION_STOP stops both services; the connection-state action below stops only one.
         if (intent.getAction() != null && intent.getAction().equals("ACTION_STOP")) {

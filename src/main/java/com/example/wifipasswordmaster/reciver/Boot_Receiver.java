@@ -8,7 +8,7 @@ import android.os.Build;
 import com.example.wifipasswordmaster.service.ConnectionState_Service;
 
 public class Boot_Receiver extends BroadcastReceiver {
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         // Always true, so every broadcast this receiver gets starts the service.
         if (Boolean.valueOf(true)) {
